@@ -1,0 +1,8 @@
+package com.lanrilor.bassbooster.equalizer.f;
+
+public interface ItemCallback {
+    /**
+     * Called once per registered listener, with the position given to Broadcaster.
+     */
+    void onValueChanged(int position);
+}

@@ -1,0 +1,20 @@
+package com.lanrilor.bassbooster.equalizer.screens.activities;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes its dialog on click and does nothing else.
+ */
+final class CloseDialogClickListener implements View.OnClickListener {
+    final Dialog dialog;
+
+    CloseDialogClickListener(Dialog d) {
+        this.dialog = d;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.lanrilor.bassbooster.equalizer.screens.activities;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes its dialog on click and does nothing else.
+ */
+final class DismissDialogClickListener implements View.OnClickListener {
+    final Dialog dialog;
+
+    DismissDialogClickListener(Dialog d) {
+        this.dialog = d;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,726 @@
+package com.lanrilor.bassbooster.equalizer.screens.activities;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.facebook.ads.AdSettings;
+import com.lanrilor.bassbooster.equalizer.R;
+import com.lanrilor.bassbooster.equalizer.ads.AdConfig;
+import com.lanrilor.bassbooster.equalizer.application.PlayerMusicApplication;
+import com.lanrilor.bassbooster.equalizer.control.EqualizerControl;
+import com.lanrilor.bassbooster.equalizer.dialogs.LoadingDialog;
+import com.lanrilor.bassbooster.equalizer.dialogs.MainMenuDialog;
+import com.lanrilor.bassbooster.equalizer.dialogs.MusicListDialog;
+import com.lanrilor.bassbooster.equalizer.events.Broadcaster;
+import com.lanrilor.bassbooster.equalizer.events.SongChangeListener;
+import com.lanrilor.bassbooster.equalizer.models.Song;
+import com.lanrilor.bassbooster.equalizer.screens.songlist.MainPagerAdapter;
+import com.lanrilor.bassbooster.equalizer.screens.views.CustomViewPager;
+import com.lanrilor.bassbooster.equalizer.screens.views.DrawingSeekBar;
+import com.lanrilor.bassbooster.equalizer.screens.views.SlidingMenu;
+import com.lanrilor.bassbooster.equalizer.service.PlayerMusicService;
+import com.lanrilor.bassbooster.equalizer.ui.AnalyticsLogger;
+import com.lanrilor.bassbooster.equalizer.ui.AssetUtils;
+import com.lanrilor.bassbooster.equalizer.ui.AudioCapture;
+import com.lanrilor.bassbooster.equalizer.ui.ModeStore;
+import com.lanrilor.bassbooster.equalizer.ui.MusicController;
+import com.lanrilor.bassbooster.equalizer.ui.PlaybackNotifier;
+import com.lanrilor.bassbooster.equalizer.ui.VisualizerThread;
+import com.lanrilor.bassbooster.equalizer.utils.ActionRouter;
+import com.lanrilor.bassbooster.equalizer.utils.AdIdProvider;
+import com.lanrilor.bassbooster.equalizer.utils.EventLogger;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+public class MainActivity extends AppCompatActivity
+        implements View.OnClickListener, SongChangeListener {
+
+    public static EqualizerControl sharedPlayer;
+    public static float volumeLevel;
+
+    static final String TAG = MainActivity.class.getCanonicalName();
+    public PlayerMusicApplication app;
+    public ArrayList<Song> songList = new ArrayList<>();
+    public boolean threadStarted = false;
+    long lastSeekTime;
+    long startTime;
+    long lastUpdateTime;
+    int retryCount;
+    public String songPath;
+    boolean ratingShown = false;
+    public boolean isActive;
+    int playMode;
+
+    private AudioCapture audioCapture;
+    private Handler uiHandler;
+    private VisualizerThread visualizerThread;
+    private int[] fftBuffer;
+    private boolean bufferRead = false;
+    public float leftLevel;
+    public float leftSmoothed;
+    private TextView tabNameView;
+    private View darkBgView;
+    LoadingDialog loadingDialog;
+    private ImageButton leftButton;
+    private ImageButton rightButton;
+    private SlidingMenu slidingMenu;
+    MainMenuDialog playModeDialog;
+    public Intent serviceIntent;
+    public MusicListDialog settings;
+    private ImageButton mainMenuButton;
+    public ImageButton playPauseButton;
+    private ImageButton listButton;
+    public CustomViewPager viewPager;
+    public TextView songNameView;
+    DrawingSeekBar leftSeekBar;
+    DrawingSeekBar rightSeekBar;
+    private ImageButton playModeButton;
+    private ImageButton nextButton;
+    private ImageButton previousButton;
+    public SeekBar progressBar;
+    TextView currentTimeView;
+    public TextView totalTimeView;
+    private ImageButton slidingMenuButton;
+    public boolean isVisible;
+    Handler playbackHandler;
+    private BroadcastReceiver playbackReceiver;
+    private MusicController musicController;
+    public float rightLevel;
+    public float rightSmoothed;
+    private int currentVolume = -1;
+    private int maxVolume = -1;
+    public AudioManager audioManager;
+    private ImageView statusBarImage;
+
+    public ProgressUpdateThread updateThread;
+
+    public static void b(MainActivity activity) {
+        AnalyticsLogger.logEvent(activity, "rate", "sendfeedback");
+        final Dialog dialog = new Dialog(activity, R.style.dialog);
+        LayoutInflater factory = (LayoutInflater) activity.getSystemService("layout_inflater");
+        LinearLayout layout = (LinearLayout) factory.inflate(R.layout.music_rateapp, null);
+        ((TextView) layout.findViewById(R.id.rate_title1)).setText(R.string.rate_feedback_title1);
+        ((TextView) layout.findViewById(R.id.rate_title1)).setTypeface(AssetUtils.getDialogTypeface(activity));
+        ((TextView) layout.findViewById(R.id.rate_title2)).setText(R.string.rate_feedback_title2);
+        ((TextView) layout.findViewById(R.id.rate_title2)).setTypeface(AssetUtils.getDialogTypeface(activity));
+        ((TextView) layout.findViewById(R.id.rate_yes_tv)).setText(R.string.rate_feedback_ok);
+        ((TextView) layout.findViewById(R.id.rate_yes_tv)).setTypeface(AssetUtils.getDialogTypeface(activity));
+        layout.findViewById(R.id.rate_yes).setOnClickListener(new DismissDialogClickListener(dialog));
+        ((TextView) layout.findViewById(R.id.rate_cancel_tv)).setTypeface(AssetUtils.getDialogTypeface(activity));
+        ((TextView) layout.findViewById(R.id.rate_cancel_tv)).setText(R.string.rate_feedback_no);
+        layout.findViewById(R.id.rete_no).setOnClickListener(new CloseDialogClickListener(dialog));
+        dialog.setContentView(layout);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCancelable(false);
+        dialog.show();
+    }
+
+    private void d() {
+        try {
+            Broadcaster.init(this);
+        } catch (IndexOutOfBoundsException e) {
+            e.printStackTrace();
+        }
+        getWindow().setBackgroundDrawable(null);
+        musicController = new MusicController(this);
+        musicController.primaryId = "-1";
+        musicController.secondaryId = "-1";
+        AnalyticsLogger.init(this);
+        new LoadingSplashTask(this).execute();
+        new ModeStore(this);
+        m();
+        f();
+        e();
+        leftButton.setOnClickListener(new PagerPrevClickListener(this));
+        rightButton.setOnClickListener(new NextTabClickListener(this));
+        viewPager.setScanScroll(true);
+        viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
+        viewPager.setCurrentItem(2);
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
+        i();
+        playModeButton.setOnClickListener(new ModeToggleClickListener(this));
+        playMode = ModeStore.preferences.getInt("KEY_PLAY_MODE", 1);
+        j();
+        app = ((PlayerMusicApplication) getApplication());
+        listButton.setOnClickListener(new MusicClickListener(this));
+        findViewById(R.id.song_name_screen).setOnClickListener(new SettingsDialogClickListener(this));
+        playPauseButton.setOnClickListener(new PlayClickListener(this));
+        nextButton.setOnClickListener(new StopClickListener(this));
+        previousButton.setOnClickListener(new PrevClickListener(this));
+        progressBar.setOnSeekBarChangeListener(new SeekBarProgressListener(this));
+        totalTimeView.setTypeface(AssetUtils.getDefaultTypeface(this));
+        darkBgView.setVisibility(4);
+        k();
+        try {
+            playbackHandler = new Handler(new ProgressHandlerCallback(this));
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        serviceIntent = new Intent(this, PlayerMusicService.class);
+        serviceIntent.putExtra("SONG_PATH", songPath);
+        MusicServiceConnection current = new MusicServiceConnection(this);
+        bindService(serviceIntent, current, 1);
+        playbackReceiver = new PlaybackStateReceiver(this, this);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("mainapp.service.play");
+        filter.addAction("EXIT_NOTIFY");
+        filter.addAction("mainapp.service.pause");
+        registerReceiver(this.playbackReceiver, filter);
+        uiHandler = new Handler();
+        slidingMenuButton.setOnClickListener(this);
+        mainMenuButton.setOnClickListener(this);
+        o();
+    }
+
+    private void e() {
+        g();
+        AdSettings.addTestDevice("");
+
+        ActionRouter.init(this, 122, AdIdProvider.resolve("", ""),
+                AdIdProvider.resolve("", ""),
+                AdIdProvider.resolve("", ""), true, true, new AdLoadListener(this));
+    }
+
+    private void f() {
+        try {
+            loadingDialog = new LoadingDialog(this);
+            loadingDialog.setMessage("Loading...");
+            loadingDialog.setCancelable(true);
+            loadingDialog.setBackPressEnabled(true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    private void g() {
+
+        String NATIVE_AD_UNIT_ID = AdIdProvider.resolve("", "");
+        String BANNER_AD_UNIT_ID = AdIdProvider.resolve("", "");
+
+        AdConfig.setDefaultAds(this, "default", "admob", NATIVE_AD_UNIT_ID, 1, 1,0,0,0,0);
+        AdConfig.setDefaultAds(this, "run_app", "admob", NATIVE_AD_UNIT_ID, 1, 1,0,0,0,0);
+        AdConfig.setDefaultAds(this, "PARAM_FULLSCREEN_VISUALIZER_TO_EFFECT", "", BANNER_AD_UNIT_ID, 1, 1,0,0,0,0);
+        AdConfig.setDefaultAds(this, "PARAM_BOOSTER", "", BANNER_AD_UNIT_ID, 1, 1,0,0,0,0);
+        AdConfig.setDefaultAds(this, "PARAM_CLICK_MUSIC", "", BANNER_AD_UNIT_ID, 1, 1,0,0,0,0);
+        AdConfig.setDefaultAds(this, "PARAM_CLICK_TAB_VIEWPAGER", "", BANNER_AD_UNIT_ID, 1, 1,0,0,0,0);
+
+    }
+
+    private void h() {
+
+        ActionRouter.loadAd(this, "PARAM_BOOSTER");
+        ActionRouter.loadAd(this, "PARAM_CLICK_MUSIC");
+        ActionRouter.loadAd(this, "PARAM_CLICK_TAB_VIEWPAGER");
+        ActionRouter.loadAd(this, "PARAM_FULLSCREEN_VISUALIZER_TO_EFFECT");
+    }
+
+    final void i() {
+        if (viewPager.getCurrentItem() <= 0) {
+            leftButton.setEnabled(false);
+            leftButton.setImageResource(R.drawable.main_btn_left_disable);
+        } else if (viewPager.getCurrentItem() >= 4) {
+            rightButton.setEnabled(false);
+            rightButton.setImageResource(R.drawable.main_btn_right_disable);
+        } else {
+            leftButton.setEnabled(true);
+            rightButton.setEnabled(true);
+            leftButton.setImageResource(R.drawable.main_btn_left);
+            rightButton.setImageResource(R.drawable.main_btn_right);
+        }
+    }
+
+    final void j() {
+        if (playMode == 1) {
+            playModeButton.setImageResource(R.drawable.main_btn_repeat_all);
+        } else if (playMode == 2) {
+            playModeButton.setImageResource(R.drawable.main_btn_shuffle);
+        } else if (playMode == 3) {
+            playModeButton.setImageResource(R.drawable.main_btn_repeat_one);
+        }
+    }
+
+    final void k() {
+        if (viewPager.getCurrentItem() == 3) {
+            tabNameView.setText(R.string.main_equalizer);
+        }
+        else if (viewPager.getCurrentItem() == 4) {
+            tabNameView.setText(R.string.main_effect);
+        }
+        else if (viewPager.getCurrentItem() == 1) {
+            tabNameView.setText(R.string.main_mode);
+        }
+        else if (viewPager.getCurrentItem() == 0) {
+            tabNameView.setText(R.string.main_visualizer);
+        }
+        else if (viewPager.getCurrentItem() == 2) {
+            tabNameView.setText(R.string.main_boost);
+        }
+    }
+
+    final void l() {
+        audioCapture = new AudioCapture(512);
+        audioCapture.start();
+        b();
+        visualizerThread = new VisualizerThread(this);
+        visualizerThread.running = true;
+        visualizerThread.start();
+    }
+
+    private void m() {
+        slidingMenuButton = (ImageButton) findViewById(R.id.btnSlidingMenu);
+        leftButton = (ImageButton) findViewById(R.id.btnLeft);
+        tabNameView = (TextView) findViewById(R.id.tvTabName);
+        tabNameView.setTypeface(AssetUtils.getDefaultTypeface(this));
+        rightButton = (ImageButton) findViewById(R.id.btnRight);
+        mainMenuButton = (ImageButton) findViewById(R.id.btnMainMenu);
+        listButton = (ImageButton) findViewById(R.id.btnList);
+        viewPager = (CustomViewPager) findViewById(R.id.vPager);
+        songNameView = (TextView) findViewById(R.id.tvSongName);
+        songNameView.setTypeface(AssetUtils.getDefaultTypeface(this));
+        TextView leftLabel = (TextView) findViewById(R.id.tvL);
+        TextView rightLabel = (TextView) findViewById(R.id.tvR);
+        leftSeekBar = (DrawingSeekBar) findViewById(R.id.dsbL);
+        rightSeekBar = (DrawingSeekBar) findViewById(R.id.dsbR);
+        statusBarImage = (ImageView) findViewById(R.id.tv_status_bar_mainact);
+        playModeButton = (ImageButton) findViewById(R.id.btnPlayMode);
+        playPauseButton = (ImageButton) findViewById(R.id.btnPlayPause);
+        nextButton = (ImageButton) findViewById(R.id.btnNext);
+        previousButton = (ImageButton) findViewById(R.id.btnPre);
+        currentTimeView = (TextView) findViewById(R.id.tvSongCurrentTime);
+        progressBar = (SeekBar) findViewById(R.id.sbProgress);
+        totalTimeView = (TextView) findViewById(R.id.tvSongTotalTime);
+        darkBgView = (View) findViewById(R.id.viewDarkBg);
+        currentTimeView.setTypeface(AssetUtils.getDefaultTypeface(this));
+        leftLabel.setTypeface(AssetUtils.getDefaultTypeface(this));
+        rightLabel.setTypeface(AssetUtils.getDefaultTypeface(this));
+    }
+
+    final void n() {
+        int possss = app.currentIndex;
+        if (possss == 0) {
+            possss = songList.size();
+        } else if (possss == 1) {
+            possss--;
+            if (possss < 0) {
+                possss = songList.size() - 1;
+            }
+        } else if (possss == 2) {
+            int size = app.musicList.size();
+            int i;
+            if (size == 0)
+                i = 0;
+            else
+                i = new Random().nextInt(size);
+            possss = i;
+        } else if (possss == 3) {
+            possss--;
+            if (possss < 0)
+                possss = songList.size() - 1;
+        }
+        app.currentIndex = possss;
+        songNameView.setText(songList.get(possss).getTitle());
+        Log.e(TAG, "preMusic: " + songList.get(possss).getTitle() + " mPossss: " + app.currentIndex);
+
+    }
+
+    private void o() {
+        slidingMenu = new SlidingMenu(this);
+        slidingMenu.setTouchModeAbove(2);
+        slidingMenu.setBehindScrollScale(0.75f);
+        slidingMenu.setShadowDrawable(R.drawable.sliding_shadow);
+        slidingMenu.setShadowWidth((int) (0.25F * slidingMenu.getWidth()));
+        slidingMenu.setFadeDegree(0.35F);
+        slidingMenu.setBehindOffsetRes(R.dimen.sliding_offset);
+        slidingMenu.attachToActivity(this, 1);
+        slidingMenu.setMode(0);
+        slidingMenu.setMenu(R.layout.sliding_view);
+        uiHandler = new MainMessageHandler(this);
+        TextView titleView = (TextView) slidingMenu.findViewById(R.id.tvTitle);
+        TextView moreView = (TextView) slidingMenu.findViewById(R.id.tvMore);
+        TextView rateView = (TextView) slidingMenu.findViewById(R.id.tvRate);
+        TextView shareView = (TextView) slidingMenu.findViewById(R.id.tvShare);
+        TextView feedbackView = (TextView) slidingMenu.findViewById(R.id.tvFeedback);
+        TextView policyView = (TextView) slidingMenu.findViewById(R.id.tvPolicy);
+        TextView scanView = (TextView) slidingMenu.findViewById(R.id.tvScan);
+        LinearLayout moreLayout = (LinearLayout) slidingMenu.findViewById(R.id.layoutMore);
+        LinearLayout rateLayout = (LinearLayout) slidingMenu.findViewById(R.id.layoutRate);
+        LinearLayout shareLayout = (LinearLayout) slidingMenu.findViewById(R.id.layoutShare);
+        LinearLayout feedbackLayout = (LinearLayout) slidingMenu.findViewById(R.id.layoutFeedback);
+        LinearLayout policyLayout = (LinearLayout) slidingMenu.findViewById(R.id.layoutPolicy);
+        LinearLayout scanLayout = (LinearLayout) slidingMenu.findViewById(R.id.layoutScan);
+        policyView.setTypeface(AssetUtils.getDefaultTypeface(this));
+        scanView.setTypeface(AssetUtils.getDefaultTypeface(this));
+        feedbackView.setTypeface(AssetUtils.getDefaultTypeface(this));
+        shareView.setTypeface(AssetUtils.getDefaultTypeface(this));
+        rateView.setTypeface(AssetUtils.getDefaultTypeface(this));
+        moreView.setTypeface(AssetUtils.getDefaultTypeface(this));
+        titleView.setTypeface(AssetUtils.getDefaultTypeface(this));
+        moreLayout.setOnClickListener(this);
+        shareLayout.setOnClickListener(this);
+        scanLayout.setOnClickListener(this);
+        rateLayout.setOnClickListener(this);
+        policyLayout.setOnClickListener(this);
+        feedbackLayout.setOnClickListener(this);
+    }
+
+    private void p() {
+        Intent emailIntent = new Intent(Intent.ACTION_SEND);
+        emailIntent.setType("text/email");
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{""});
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Feed Back");
+        startActivity(Intent.createChooser(emailIntent, "Send Feedback:"));
+    }
+
+    private void q() {
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(""));
+        startActivity(browserIntent);
+    }
+
+    private void r() {
+        Uri uri = Uri.parse("market://details?id=com.lanrilor.bassbooster.equalizer");
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+        try {
+            startActivity(goToMarket);
+        } catch (ActivityNotFoundException e) {
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.lanrilor.bassbooster.equalizer")));
+            } catch (Exception e1) {
+                Toast.makeText(this, "Unable to find market app", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    private void s() {
+        String shareBody = getPackageName();
+        Intent sharingIntent = new Intent();
+        sharingIntent.setAction(Intent.ACTION_SEND);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + shareBody);
+        sharingIntent.setType("text/plain");
+        startActivity(sharingIntent);
+    }
+
+    public void a() {
+        try {
+            updateThread = new ProgressUpdateThread(this);
+            updateThread.start();
+            threadStarted = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void updateData(int pos) {
+        songNameView.setText(songList.get(pos).getTitle());
+        Log.e(TAG, "updateData_Mainnnn: " + songList.get(pos).getTitle());
+    }
+
+
+    public void a(MainActivity context) {
+        final Dialog dialog = new Dialog(context, R.style.dialog);
+        LayoutInflater factory = (LayoutInflater) context.getSystemService("layout_inflater");
+        LinearLayout layout = (LinearLayout) factory.inflate(R.layout.music_rate_star, null);
+        ((TextView) layout.findViewById(R.id.rate_title2)).setTypeface(AssetUtils.getDialogTypeface(context));
+        ((RatingBar) layout.findViewById(R.id.rate_starbar)).setOnRatingBarChangeListener(new RatingBarListener(this, dialog));
+        TextView noSpan = (TextView) layout.findViewById(R.id.rate_star_no);
+        noSpan.setTypeface(AssetUtils.getSecondaryTypeface(context));
+        noSpan.setOnClickListener(new RateLaterClickListener(this, dialog));
+        dialog.setContentView(layout);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCancelable(false);
+        dialog.show();
+    }
+
+    public void a(boolean visible) {
+        if (visible) {
+            darkBgView.setVisibility(View.VISIBLE);
+        } else {
+            darkBgView.setVisibility(View.GONE);
+        }
+    }
+
+    public void b() {
+        if (audioCapture != null) {
+            while (!bufferRead) {
+                try {
+                    fftBuffer = audioCapture.readData();
+                    bufferRead = true;
+                    // peak of each half of the buffer, smoothed per channel
+                    for (int channel = 0; channel < 2; channel++) {
+                        int maxValue = 0;
+                        for (int i = (256 * channel); i < (512 * channel) / 2 + 256; i++) {
+                            if (java.lang.Math.abs(fftBuffer[i]) > maxValue) {
+                                maxValue = java.lang.Math.abs(fftBuffer[i]);
+                            }
+                        }
+                        int abc2 = maxValue * 12;
+                        if (channel == 0) {
+                            leftLevel = abc2 / 93;
+                            leftLevel = (leftSmoothed + leftLevel) / 2.0F;
+                            leftSmoothed = leftLevel;
+                        } else {
+                            rightLevel = abc2 / 93;
+                            rightLevel = (rightSmoothed + rightLevel) / 2.0F;
+                            rightSmoothed = rightLevel;
+                        }
+                    }
+                    leftSeekBar.setValue(leftLevel);
+                    rightSeekBar.setValue(rightLevel);
+                    uiHandler.sendEmptyMessage(0);
+                    volumeLevel = (leftLevel + rightSmoothed) / 2.0F / 15.0F;
+                    float f;
+                    if (audioManager == null) {
+                        audioManager = (AudioManager) getSystemService("audio");
+                        if (currentVolume == -1 || maxVolume == -1) {
+                            if (audioManager != null) {
+                                currentVolume = audioManager.getStreamVolume(3);
+                            }
+                            if (audioManager != null) {
+                                maxVolume = audioManager.getStreamMaxVolume(3);
+                            }
+                        }
+                    }
+                    if (currentVolume == 0) {
+                        f = (1.0F * volumeLevel / 0.05F) * maxVolume;
+                    } else {
+                        f = (1.0F * volumeLevel / currentVolume) * maxVolume;
+                    }
+                    volumeLevel = f;
+                    if (volumeLevel < 0.05F) {
+                        volumeLevel = 0.05F;
+                    }
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        bufferRead = false;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 9999) {
+            if (resultCode == -1) {
+                d();
+            } else {
+                finish();
+            }
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btnSlidingMenu:
+                slidingMenu.toggle();
+                break;
+            case R.id.btnMainMenu:
+                playModeDialog = new MainMenuDialog(this, viewPager.getCurrentItem());
+                playModeDialog.show();
+                a(true);
+                break;
+            case R.id.layoutMore:
+                break;
+            case R.id.layoutRate:
+                r();
+                break;
+            case R.id.layoutShare:
+                try {
+                    s();
+                } catch (Exception exc) {
+                    exc.printStackTrace();
+                }
+                break;
+            case R.id.layoutFeedback:
+                p();
+                break;
+            case R.id.layoutPolicy:
+                q();
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        getWindow().setFlags(512, 512);
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (EventLogger.getInt("ENABLE_PERMISSION", this) == 1111 && (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0 || checkSelfPermission("android.permission.RECORD_AUDIO") == 0)) {
+                overridePendingTransition(-1, -1);
+                d();
+            } else {
+                startActivityForResult(new Intent(this, RequestPermActivity.class), 9999);
+            }
+            Log.e(TAG, "onCreate:  chua xin");
+        } else {
+            Log.e(TAG, "");
+            overridePendingTransition(-1, -1);
+            d();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (musicController != null) {
+            MusicController controller = musicController;
+            int[] messages = {};
+            for (int message : messages) {
+                controller.handler.removeMessages(message);
+            }
+            if (!AnalyticsLogger.getBoolean(controller.context, controller.prefKey)) {
+                AnalyticsLogger.putBoolean(controller.context, controller.prefKey, true);
+            }
+            isActive = false;
+            unregisterReceiver(playbackReceiver);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        Intent broadcast;
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_VOLUME_UP:
+                if (audioManager == null) {
+                    audioManager = (AudioManager) getSystemService("audio");
+                    if (currentVolume == -1 || maxVolume == -1) {
+                        if (audioManager != null) {
+                            currentVolume = audioManager.getStreamVolume(3);
+                        }
+                        if (audioManager != null) {
+                            maxVolume = audioManager.getStreamMaxVolume(3);
+                        }
+                    }
+                }
+                maxVolume = audioManager.getStreamMaxVolume(3);
+                currentVolume = audioManager.getStreamVolume(3) + 1;
+                if (currentVolume > maxVolume) {
+                    currentVolume = maxVolume;
+                }
+                audioManager.setStreamVolume(3, currentVolume, 0);
+                broadcast = new Intent("mode.bc.action");
+                break;
+            case KeyEvent.KEYCODE_VOLUME_DOWN:
+                if (audioManager == null) {
+                    audioManager = (AudioManager) getSystemService("audio");
+                    if (currentVolume == -1 || maxVolume == -1) {
+                        if (audioManager != null) {
+                            currentVolume = audioManager.getStreamVolume(3);
+                        }
+                        if (audioManager != null) {
+                            maxVolume = audioManager.getStreamMaxVolume(3);
+                        }
+                    }
+                }
+                currentVolume = audioManager.getStreamVolume(3) - 1;
+                if (currentVolume < 0) {
+                    currentVolume = 0;
+                }
+                audioManager.setStreamVolume(3, currentVolume, 0);
+                broadcast = new Intent("mode.bc.action");
+                break;
+            case KeyEvent.KEYCODE_BACK:
+                if (!AnalyticsLogger.isRateDisabled(this) && AnalyticsLogger.shouldShowRateDialog(this)) {
+                    AnalyticsLogger.putBoolean(this, "donotshowrate", true);
+                    final Dialog dialog = new Dialog(this, R.style.dialog);
+                    LayoutInflater factory = (LayoutInflater) getSystemService("layout_inflater");
+                    LinearLayout layout = (LinearLayout) factory.inflate(R.layout.music_rateapp, null);
+                    ((TextView) layout.findViewById(R.id.rate_title1)).setText(R.string.rate_title1);
+                    ((TextView) layout.findViewById(R.id.rate_title1)).setTypeface(AssetUtils.getDefaultTypeface(this));
+                    ((TextView) layout.findViewById(R.id.rate_title2)).setText(R.string.rate_title2);
+                    ((TextView) layout.findViewById(R.id.rate_title2)).setTypeface(AssetUtils.getDefaultTypeface(this));
+                    ((TextView) layout.findViewById(R.id.rate_yes_tv)).setText(R.string.rate_ok);
+                    ((TextView) layout.findViewById(R.id.rate_yes_tv)).setTypeface(AssetUtils.getDefaultTypeface(this));
+                    layout.findViewById(R.id.rate_yes).setOnClickListener(new DialogActionClickListener(this, dialog));
+                    ((TextView) layout.findViewById(R.id.rate_cancel_tv)).setTypeface(AssetUtils.getDefaultTypeface(this));
+                    ((TextView) layout.findViewById(R.id.rate_cancel_tv)).setText(R.string.rete_no);
+                    layout.findViewById(R.id.rete_no).setOnClickListener(new ClearDataClickListener(this, dialog));
+                    dialog.setContentView(layout);
+                    dialog.setCanceledOnTouchOutside(true);
+                    dialog.setCancelable(false);
+                    dialog.show();
+                    return true;
+                }
+                broadcast = new Intent("android.intent.action.MAIN");
+                broadcast.setFlags(268435456);
+                broadcast.addCategory("android.intent.category.HOME");
+                startActivity(broadcast);
+                return true;
+            default:
+                return super.onKeyDown(keyCode, event);
+        }
+        sendBroadcast(broadcast);
+        return true;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (musicController != null) {
+            try {
+                PlaybackNotifier.update(this);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+            MusicController.pauseAll();
+            if (!(audioCapture == null || audioCapture.stopped || sharedPlayer == null)) {
+                try {
+                    sharedPlayer.pause();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            try {
+                visualizerThread.running = false;
+                visualizerThread.join();
+            } catch (InterruptedException e){
+             e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (musicController != null) {
+            try {
+                PlaybackNotifier.update(this);
+            } catch (Throwable e) {
+              e.printStackTrace();
+            }
+            musicController.paused = false;
+            l();
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        h();
+    }
+}

@@ -1,0 +1,32 @@
+package com.lanrilor.bassbooster.equalizer.screens.activities;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Redraws both side seek bars, limited to at most once per 35 ms whatever the message.
+ */
+class MainMessageHandler extends Handler {
+    final MainActivity activity;
+
+    MainMessageHandler(MainActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        try {
+            activity.lastSeekTime = System.currentTimeMillis();
+            // Messages arriving within 35 ms of the last redraw are dropped to limit how often the
+            // bars are invalidated.
+            if (activity.lastSeekTime - activity.startTime > 35) {
+                activity.startTime = activity.lastSeekTime;
+                activity.leftSeekBar.invalidate();
+                activity.rightSeekBar.invalidate();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

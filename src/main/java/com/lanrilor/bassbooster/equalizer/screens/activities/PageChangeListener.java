@@ -1,0 +1,30 @@
+package com.lanrilor.bassbooster.equalizer.screens.activities;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Keeps the side buttons and tab title matching the current page.
+ */
+class PageChangeListener implements ViewPager.OnPageChangeListener {
+    final MainActivity activity;
+
+    PageChangeListener(MainActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+        // The title is refreshed only when the scroll state changes, not on every selection.
+        activity.updateSideButtons();
+        activity.updateTabTitle();
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        activity.updateSideButtons();
+    }
+}

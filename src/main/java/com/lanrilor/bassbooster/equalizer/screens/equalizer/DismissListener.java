@@ -1,0 +1,20 @@
+package com.lanrilor.bassbooster.equalizer.screens.equalizer;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DismissListener implements View.OnClickListener {
+
+    final BoostFragment fragment;
+    final Dialog dialog;
+
+    DismissListener(BoostFragment BoostFragment, Dialog dialog) {
+        fragment = BoostFragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,27 @@
+package com.lanrilor.bassbooster.equalizer.screens.equalizer;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ScanTouchListener implements View.OnTouchListener {
+
+    final SettingsFragment fragment;
+
+    ScanTouchListener(SettingsFragment SettingsFragment) {
+        this.fragment = SettingsFragment;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        switch (motionEvent.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_MOVE:
+                fragment.activity.viewPager.setScanScroll(false);
+                break;
+            case MotionEvent.ACTION_UP:
+                fragment.activity.viewPager.setScanScroll(true);
+                break;
+        }
+        return false;
+    }
+}

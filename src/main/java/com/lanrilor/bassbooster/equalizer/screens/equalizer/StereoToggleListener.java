@@ -1,0 +1,18 @@
+package com.lanrilor.bassbooster.equalizer.screens.equalizer;
+
+import android.view.View;
+
+class StereoToggleListener implements View.OnClickListener {
+
+    final SettingsFragment fragment;
+
+    StereoToggleListener(SettingsFragment SettingsFragment) {
+        this.fragment = SettingsFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.stereoOn = !fragment.stereoOn;
+        fragment.toggleStereo(fragment);
+    }
+}

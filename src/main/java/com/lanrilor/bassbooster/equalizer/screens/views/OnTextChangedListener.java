@@ -1,0 +1,9 @@
+package com.lanrilor.bassbooster.equalizer.screens.views;
+
+/**
+ * Receives each change of the search text.
+ */
+public interface OnTextChangedListener
+{
+    void onTextChanged(CharSequence s);
+}

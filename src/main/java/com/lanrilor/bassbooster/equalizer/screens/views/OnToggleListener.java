@@ -1,0 +1,9 @@
+package com.lanrilor.bassbooster.equalizer.screens.views;
+
+/**
+ * Receives the new on or off state.
+ */
+public interface OnToggleListener
+{
+    void onToggle(boolean flag);
+}

@@ -1,0 +1,32 @@
+package com.lanrilor.bassbooster.equalizer.screens.views;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable creator that rebuilds the sliding menu saved state from a Parcel.
+ */
+final class SavedStateCreator implements Parcelable.Creator {
+    // Creates a saved state from a Parcel
+    public final SlidingMenu.BaseSavedStateMyView newSavedState(Parcel parcel){
+        return new SlidingMenu.BaseSavedStateMyView(parcel);
+    }
+
+    // Creates an array of saved states with the specified size
+    public final SlidingMenu.BaseSavedStateMyView[] newSavedStateArray(int i){
+        // The array holds only nulls; the framework fills it.
+        return new SlidingMenu.BaseSavedStateMyView[i];
+    }
+
+    // Overrides the createFromParcel method to use the custom savedState creation
+    @Override
+    public final Object createFromParcel(Parcel parcel){
+        return newSavedState(parcel);
+    }
+
+    // Provides an implementation for the Parcelable.Creator interface
+    @Override
+    public final Object[] newArray(int i){
+        return newSavedStateArray(i);
+    }
+}

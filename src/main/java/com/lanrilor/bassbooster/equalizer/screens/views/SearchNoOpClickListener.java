@@ -1,0 +1,19 @@
+package com.lanrilor.bassbooster.equalizer.screens.views;
+
+import android.view.View;
+
+/**
+ * Click handler that does nothing, so clicks on its view are consumed and not passed on.
+ */
+class SearchNoOpClickListener implements View.OnClickListener {
+    final SearchingView searchingView;
+
+    SearchNoOpClickListener(SearchingView svArgs) {
+        searchingView = svArgs;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // No operation is performed when the view is clicked
+    }
+}

@@ -1,0 +1,214 @@
+package com.lanrilor.bassbooster.equalizer.service;
+
+import android.os.Binder;
+
+import com.lanrilor.bassbooster.equalizer.control.EqualizerControl;
+import com.lanrilor.bassbooster.equalizer.model.Song;
+import com.lanrilor.bassbooster.equalizer.music.MusicLoader;
+
+/**
+ * Maps each control call onto the service's player, effects and state. Several method names differ
+ * from what they do, so read each body before relying on a name.
+ */
+public class PlayerServiceBinder extends Binder implements EqualizerControl {
+    final PlayerMusicService outer;
+    final PlayerMusicService service;
+
+    public PlayerServiceBinder(PlayerMusicService outerService, PlayerMusicService targetService) {
+        super();
+        outer = outerService;
+        service = targetService;
+    }
+
+    @Override
+    public int writeBuffer(byte[] bytes) {
+        return service.visualizer.getWaveForm(bytes);
+    }
+
+    @Override
+    public void enable() {
+        // Plays the playlist entry at the app's active index; an index outside the playlist
+        // throws.
+        service.play(outer.playlist.get(outer.app.active).getPath());
+    }
+
+    @Override
+    public void setBassLevel(int i) {
+        // Writes a static field, so the value is shared by every service instance.
+        PlayerMusicService.playMode = i;
+    }
+
+    @Override
+    public final void setBandLevels(int band1, int band2, int band3, int band4, int band5) {
+        // The array is created on first use and reused after that; the five values always land at
+        // indexes 0 to 4.
+        if (service.selectedIndices == null) {
+            service.selectedIndices = new int[5];
+        }
+        service.selectedIndices[0] = band1;
+        service.selectedIndices[1] = band2;
+        service.selectedIndices[2] = band3;
+        service.selectedIndices[3] = band4;
+        service.selectedIndices[4] = band5;
+    }
+
+    @Override
+    public final void setEnabled(boolean enabled) {
+        if (service.equalizer != null) {
+            service.equalizer.setEnabled(enabled);
+        }
+    }
+
+    @Override
+    public final int readBuffer(byte[] bytes) {
+        return service.visualizer.getFft(bytes);
+    }
+
+    @Override
+    public final void disable() {
+        outer.pausePlayback(service);
+    }
+
+    @Override
+    public final void setLoudness(boolean flag) {
+        service.loopEnabled = flag;
+    }
+
+    @Override
+    public final int getBandLevel(int i) {
+        // Returns the first value of the equalizer's level range, whatever i is; an i above 1 is
+        // out of bounds. Gives 0 when there is no equalizer.
+        return service.equalizer == null ? 0 : (int) service.equalizer.getBandLevelRange()[i];
+    }
+
+    @Override
+    public final void release() {
+        outer.skipToNext(service);
+    }
+
+    @Override
+    public final void setVirtualizer(boolean enabled) {
+        if (service.bassBoost != null) {
+            service.bassBoost.setEnabled(enabled);
+        }
+    }
+
+    @Override
+    public final int getPresetLevel(int i) {
+        // The int is narrowed to short, so values outside the short range wrap.
+        return service.equalizer == null ? 0 : (int) service.equalizer.getBandLevel((short) i);
+    }
+
+    @Override
+    public final void setBypass(boolean flag) {
+        service.prepared = flag;
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return service.isPlaying;
+    }
+
+    @Override
+    public final int getBandCount() {
+        // Returns the player's current position, not a count of bands.
+        return service.mediaPlayer.getCurrentPosition();
+    }
+
+    @Override
+    public final void setReverb(boolean enabled) {
+        if (service.virtualizer != null) {
+            service.virtualizer.setEnabled(enabled);
+        }
+    }
+
+    @Override
+    public final void setBandLevel(int i) {
+        if (service.bassBoost != null) {
+            service.bassBoost.setStrength((short) i);
+        }
+    }
+
+    @Override
+    public final int getPreset() {
+        // Returns the player's audio session id.
+        return service.mediaPlayer.getAudioSessionId();
+    }
+
+    @Override
+    public final void setPresetBand(int k) {
+        if (service.virtualizer != null) {
+            service.virtualizer.setStrength((short) k);
+        }
+    }
+
+    @Override
+    public final void init() {
+        if (service.visualizer != null) {
+            try {
+                // The enabled check keeps the state from being set twice; an effect in a bad state
+                // throws IllegalStateException, which is logged and dropped.
+                if (!service.visualizer.getEnabled()) {
+                    service.visualizer.setEnabled(true);
+                }
+            } catch (IllegalStateException illegalstateexception) {
+                illegalstateexception.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public final void pause() {
+        if (service.visualizer != null) {
+            try {
+                if (service.visualizer.getEnabled()) {
+                    service.visualizer.setEnabled(false);
+                }
+            } catch (IllegalStateException illegalstateexception) {
+                illegalstateexception.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public final void resume() {
+        service.playlist = MusicLoader.loadSongs(outer.context);
+    }
+
+    @Override
+    public final void setBandGains(int band1, int band2, int band3, int band4, int band5) {
+        // Only bands the equalizer reports are set, so extra values are ignored on devices with
+        // fewer than five bands.
+        try {
+            if (service.equalizer != null) {
+                if (service.equalizer.getNumberOfBands() > 0) {
+                    service.equalizer.setBandLevel((short) 0, (short) band1);
+                }
+                if (service.equalizer.getNumberOfBands() >= 2) {
+                    service.equalizer.setBandLevel((short) 1, (short) band2);
+                }
+                if (service.equalizer.getNumberOfBands() >= 3) {
+                    service.equalizer.setBandLevel((short) 2, (short) band3);
+                }
+                if (service.equalizer.getNumberOfBands() >= 4) {
+                    service.equalizer.setBandLevel((short) 3, (short) band4);
+                }
+                if (service.equalizer.getNumberOfBands() >= 5) {
+                    service.equalizer.setBandLevel((short) 4, (short) band5);
+                }
+            }
+        } catch (UnsupportedOperationException unsupportedoperationexception) {
+            unsupportedoperationexception.printStackTrace();
+        }
+    }
+
+    // The value is a percentage of the current song's duration.
+    @Override
+    public final void setPreset(int i) {
+        // Multiplying before dividing keeps precision, e.g. a duration of 200000 and i = 25 give
+        // 5000000 / 100 = 50000. Playback then restarts on the active song, presumably from this
+        // resume position.
+        service.resumePosition = (int) (((Song) service.playlist.get(service.app.active)).getDuration() * i / 100L);
+        service.play(outer.playlist.get(outer.app.active).getPath());
+    }
+}

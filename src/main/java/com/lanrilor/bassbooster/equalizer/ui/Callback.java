@@ -1,0 +1,7 @@
+package com.lanrilor.bassbooster.equalizer.ui;
+
+/**
+ * Declares no methods.
+ */
+public interface Callback {
+}

@@ -1,0 +1,4 @@
+package com.lanrilor.bassbooster.equalizer.ui;
+
+public class SettingsStub {
+}
