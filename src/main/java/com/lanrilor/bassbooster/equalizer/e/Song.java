@@ -14,6 +14,8 @@ public class Song {
     private String genre;
     private String title;
     private String path;
+    private String displayName;
+    private Long albumId;
     private Long duration;
     private Long trackId;
     private Long playCount;
@@ -35,6 +37,21 @@ public class Song {
 
     public Long getDuration() {
         return this.duration;
+    }
+
+    public String getPath() {
+        return this.path;
+    }
+
+    public Long getAlbumId() {
+        return this.albumId;
+    }
+
+    /**
+     * The album id, which MediaUtils.getAlbumArtUri turns into the album-art Uri.
+     */
+    public Long getAlbumArt() {
+        return this.albumId;
     }
 
     public Long getPlayCount() {
@@ -63,6 +80,14 @@ public class Song {
 
     public void setPath(String path) {
         this.path = path;
+    }
+
+    public void setDisplayName(final String displayName) {
+        this.displayName = displayName;
+    }
+
+    public void setAlbumId(final Long albumId) {
+        this.albumId = albumId;
     }
 
     public void setTitle(final String title) {

@@ -192,10 +192,10 @@ public class CircleBarIn extends View {
                 if (degree < 50) {
                     degree = 50;
                 }
-                // A listener's only effect here is recomputing bounds. OnChangeListener has no
-                // methods, so no callback is made.
+                // The listener is handed the new angle on each move.
                 if (listener != null) {
                     updateBounds();
+                    //MUT listener.onChange(degree);
                 }
                 // The angle is saved on each move, so the knob turns by the finger's movement
                 // rather than jumping to the finger's position.

@@ -1,7 +1,8 @@
 package com.lanrilor.bassbooster.equalizer.effect;
 
 /**
- * Declares no methods. CircleBarIn only checks whether one is set.
+ * Told by CircleBarIn of its new angle as it is turned.
  */
 public interface OnChangeListener {
+    void onChange(float degree);
 }

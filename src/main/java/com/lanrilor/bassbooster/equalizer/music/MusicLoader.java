@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.provider.MediaStore;
 
-import com.lanrilor.bassbooster.equalizer.model.Song;
+import com.lanrilor.bassbooster.equalizer.e.Song;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class MusicLoader  {
  						song.setArtist(songArtist);
  						song.setPath(filePath);
  						song.setTitle(songName);
- 						song.setId(songID);
+ 						song.setTrackId(songID);
  						song.setAlbum(strAlbum);
  						song.setAlbumId(id);
  						

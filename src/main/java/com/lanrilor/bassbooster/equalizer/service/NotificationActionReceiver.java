@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.lanrilor.bassbooster.equalizer.util.MediaUtils;
+import com.lanrilor.bassbooster.equalizer.utils.MediaUtils;
 
 public class NotificationActionReceiver extends BroadcastReceiver {
     final PlayerMusicService outer;
@@ -33,7 +33,7 @@ public class NotificationActionReceiver extends BroadcastReceiver {
                 if (service.isPlaying) {
                     outer.pausePlayback(service);
                 } else {
-                    outer.play(outer.playlist.get(outer.app.active).getPath());
+                    outer.play(outer.playlist.get(outer.app.currentIndex).getPath());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

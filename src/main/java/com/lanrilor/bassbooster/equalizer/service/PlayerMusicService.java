@@ -21,13 +21,13 @@ import android.os.IBinder;
 import android.util.Log;
 import android.widget.RemoteViews;
 
-import com.a.a.h.b.g;
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.NotificationTarget;
 import com.lanrilor.bassbooster.equalizer.R;
 import com.lanrilor.bassbooster.equalizer.application.PlayerMusicApplication;
 import com.lanrilor.bassbooster.equalizer.music.MusicLoader;
-import com.lanrilor.bassbooster.equalizer.model.Song;
-import com.lanrilor.bassbooster.equalizer.events.Broadcaster;
+import com.lanrilor.bassbooster.equalizer.e.Song;
+import com.lanrilor.bassbooster.equalizer.f.Broadcaster;
 import com.lanrilor.bassbooster.equalizer.utils.MediaUtils;
 
 import java.util.ArrayList;
@@ -71,8 +71,8 @@ public class PlayerMusicService extends Service implements MediaPlayer.OnPrepare
     boolean loopEnabled;
     boolean isPlaying; // Flag indicating whether the music is currently playing
 
-    private g bigArtTarget; // Target for big album art
-    private g smallArtTarget; // Target for small album art
+    private NotificationTarget bigArtTarget; // Target for big album art
+    private NotificationTarget smallArtTarget; // Target for small album art
     private RemoteViews smallNotifyView, bigNotifyView; // Remote views for notifications
     private IntentFilter filter; // Intent filter for notifications
     private boolean stopRequested; // Flag indicating if stop is requested
@@ -118,7 +118,7 @@ public class PlayerMusicService extends Service implements MediaPlayer.OnPrepare
             mediaPlayer.start(); // Start playback
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC); // Set the audio stream type
             // The listener is attached after prepare has finished, so it does not fire for this
-            // track.
+            // track; the notification is built below instead.
             mediaPlayer.setOnPreparedListener(this); // Set on prepared listener
 
             // The audio session id is stored in songCount.
@@ -132,6 +132,7 @@ public class PlayerMusicService extends Service implements MediaPlayer.OnPrepare
             // currentIndex must already point at the track being played, because the stored URL
             // and the log line read from it, not from url.
             currentTrackUrl = playlist.get(app.currentIndex).getPath(); // Get the current track URL
+            buildNotification(); // Build the notification for the track now playing
             smallNotifyView.setImageViewResource(R.id.notify_lock_play, R.drawable.main_btn_play); // Update notification image
             bigNotifyView.setImageViewResource(R.id.notify_big_play, R.drawable.main_btn_play); // Update notification image
             // Id 123 is shared by every notify, cancel and startForeground call, so they all
@@ -170,11 +171,9 @@ public class PlayerMusicService extends Service implements MediaPlayer.OnPrepare
     // Play the previous track based on the current index
     static void previousTrack(PlayerMusicService service, int index) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // Check API level
-            // From index 0 the position becomes the last slot and the mode is forced to
-            // sequential; the step below then lands on the second-to-last track. With 5 songs, 0
-            // becomes 4, then 3.
+            // From index 0 the mode is forced to sequential; the step below then wraps to the last
+            // track. With 5 songs, 0 becomes 4.
             if (index == 0) {
-                index = service.playlist.size() - 1; // Go to the last track
                 playMode = 1; // Reset play mode
             }
 
@@ -203,7 +202,7 @@ public class PlayerMusicService extends Service implements MediaPlayer.OnPrepare
 
             service.app.currentIndex = index; // Update current index
             service.play(service.playlist.get(index).getPath()); // Play the track at the current index
-            Broadcaster.notifySongEvent(index, "Prev_Song"); // Notify broadcaster
+            Broadcaster.notifyListenersWithName(index, "Prev_Song"); // Notify broadcaster
         }
     }
 
@@ -215,8 +214,7 @@ public class PlayerMusicService extends Service implements MediaPlayer.OnPrepare
     // Build and display the notification for music playback
     private void buildNotification() {
         try {
-            // Without songs there is nothing to show and nothing is built; later calls that update
-            // smallNotifyView will then fail.
+            // Without songs there is nothing to show and nothing is built.
             if (playlist == null || playlist.size() == 0) { // Check if playlist is empty
                 return; // Exit if no playlist
             }
@@ -294,29 +292,29 @@ public class PlayerMusicService extends Service implements MediaPlayer.OnPrepare
             notification.icon = R.drawable.ic_notify_black; // Set notification icon
 
             // Set targets for album art
-            bigArtTarget = new g(context, bigNotifyView, R.id.notify_big_album_art, notification, 123);
-            smallArtTarget = new g(context, smallNotifyView, R.id.notify_lock_album_art, notification, 123);
+            bigArtTarget = new NotificationTarget(context, bigNotifyView, R.id.notify_big_album_art, notification, 123);
+            smallArtTarget = new NotificationTarget(context, smallNotifyView, R.id.notify_lock_album_art, notification, 123);
 
             // Load album art
             if (playlist.get(app.currentIndex).getAlbumArt() != null) {
                 try {
                     // Load album artwork for the big notification view
-                    h_2.b(context)
-                            .a(MediaUtils.getAlbumArtUri(playlist.get(app.currentIndex).getAlbumArt()))
-                            .h()
-                            .a(0.3f)
-                            .a(R.drawable.main_default_cover)
-                            .b(R.drawable.main_default_cover)
-                            .a(bigArtTarget);
+                    Glide.with(context)
+                            .load(MediaUtils.getAlbumArtUri(playlist.get(app.currentIndex).getAlbumArt()))
+                            .asBitmap()
+                            .sizeMultiplier(0.3f)
+                            .placeholder(R.drawable.main_default_cover)
+                            .error(R.drawable.main_default_cover)
+                            .into(bigArtTarget);
 
                     // Load album artwork for the small notification view
-                    h_2.b(context)
-                            .a(MediaUtils.getAlbumArtUri(playlist.get(app.currentIndex).getAlbumArt()))
-                            .h()
-                            .a(0.3f)
-                            .a(R.drawable.main_default_cover)
-                            .b(R.drawable.main_default_cover)
-                            .a(smallArtTarget);
+                    Glide.with(context)
+                            .load(MediaUtils.getAlbumArtUri(playlist.get(app.currentIndex).getAlbumArt()))
+                            .asBitmap()
+                            .sizeMultiplier(0.3f)
+                            .placeholder(R.drawable.main_default_cover)
+                            .error(R.drawable.main_default_cover)
+                            .into(smallArtTarget);
                 } catch (Exception e) {
                     e.printStackTrace(); // Handle exceptions gracefully
                 }
@@ -402,28 +400,28 @@ public class PlayerMusicService extends Service implements MediaPlayer.OnPrepare
                     playerMusicService.play(playerMusicService.playlist.get(currentIdx).getPath());
                     try {
                         // Load album art for the big notification view
-                        h_2.b(context)
-                                .a(MediaUtils.getAlbumArtUri(playlist.get(currentIdx).getAlbumArt()))
-                                .h()
-                                .a(0.3f)
-                                .a(R.drawable.main_default_cover)
-                                .b(R.drawable.ic_disk)
-                                .a(bigArtTarget);
+                        Glide.with(context)
+                                .load(MediaUtils.getAlbumArtUri(playlist.get(currentIdx).getAlbumArt()))
+                                .asBitmap()
+                                .sizeMultiplier(0.3f)
+                                .placeholder(R.drawable.main_default_cover)
+                                .error(R.drawable.ic_disk)
+                                .into(bigArtTarget);
 
                         // Load album art for the small notification view
-                        h_2.b(context)
-                                .a(MediaUtils.getAlbumArtUri(playlist.get(currentIdx).getAlbumArt()))
-                                .h()
-                                .a(0.3f)
-                                .a(R.drawable.main_default_cover)
-                                .b(R.drawable.ic_disk)
-                                .a(smallArtTarget);
+                        Glide.with(context)
+                                .load(MediaUtils.getAlbumArtUri(playlist.get(currentIdx).getAlbumArt()))
+                                .asBitmap()
+                                .sizeMultiplier(0.3f)
+                                .placeholder(R.drawable.main_default_cover)
+                                .error(R.drawable.ic_disk)
+                                .into(smallArtTarget);
                     } catch (Exception e) {
                         e.printStackTrace(); // Handle exceptions
                     }
 
                     notificationManager.notify(123, notification); // Update the notification
-                    Broadcaster.notifySongChanged(playerMusicService.app.currentIndex); // Notify broadcaster of the new track
+                    Broadcaster.notifyListeners(playerMusicService.app.currentIndex); // Notify broadcaster of the new track
                 }
             }
         } catch (Exception e) {
@@ -437,8 +435,7 @@ public class PlayerMusicService extends Service implements MediaPlayer.OnPrepare
             int index = service.app.currentIndex;
 
             if (index == 0) {
-                index = service.playlist.size() - 1; // Go to the last track if at the beginning
-                playMode = 1; // Reset play mode
+                playMode = 1; // Reset play mode; the step below wraps to the last track
             }
 
             if (playMode == 1) {
@@ -467,28 +464,28 @@ public class PlayerMusicService extends Service implements MediaPlayer.OnPrepare
 
             try {
                 // Load album art for the big notification view
-                h_2.b(context)
-                        .a(MediaUtils.getAlbumArtUri(playlist.get(index).getAlbumArt()))
-                        .h()
-                        .a(0.3f)
-                        .a(R.drawable.main_default_cover)
-                        .b(R.drawable.ic_disk)
-                        .a(bigArtTarget);
+                Glide.with(context)
+                        .load(MediaUtils.getAlbumArtUri(playlist.get(index).getAlbumArt()))
+                        .asBitmap()
+                        .sizeMultiplier(0.3f)
+                        .placeholder(R.drawable.main_default_cover)
+                        .error(R.drawable.ic_disk)
+                        .into(bigArtTarget);
 
                 // Load album art for the small notification view
-                h_2.b(context)
-                        .a(MediaUtils.getAlbumArtUri(playlist.get(index).getAlbumArt()))
-                        .h()
-                        .a(0.3f)
-                        .a(R.drawable.main_default_cover)
-                        .b(R.drawable.ic_disk)
-                        .a(smallArtTarget);
+                Glide.with(context)
+                        .load(MediaUtils.getAlbumArtUri(playlist.get(index).getAlbumArt()))
+                        .asBitmap()
+                        .sizeMultiplier(0.3f)
+                        .placeholder(R.drawable.main_default_cover)
+                        .error(R.drawable.ic_disk)
+                        .into(smallArtTarget);
             } catch (Exception e) {
                 e.printStackTrace(); // Handle exceptions
             }
 
             notificationManager.notify(123, notification); // Update the notification
-            Broadcaster.notifySongChanged(service.app.currentIndex); // Notify broadcaster of the new track
+            Broadcaster.notifyListeners(service.app.currentIndex); // Notify broadcaster of the new track
         }
     }
 
@@ -560,7 +557,7 @@ public class PlayerMusicService extends Service implements MediaPlayer.OnPrepare
     @Override
     public void onPrepared(MediaPlayer player) {
         // This is not reached for tracks started by play, since play prepares synchronously and
-        // sets the listener afterwards.
+        // sets the listener afterwards; play builds the notification itself.
         mediaPlayer.start(); // Start playback
         buildNotification(); // Build and show the notification
     }

@@ -3,7 +3,7 @@ package com.lanrilor.bassbooster.equalizer.service;
 import android.os.Binder;
 
 import com.lanrilor.bassbooster.equalizer.control.EqualizerControl;
-import com.lanrilor.bassbooster.equalizer.model.Song;
+import com.lanrilor.bassbooster.equalizer.e.Song;
 import com.lanrilor.bassbooster.equalizer.music.MusicLoader;
 
 /**
@@ -29,7 +29,7 @@ public class PlayerServiceBinder extends Binder implements EqualizerControl {
     public void enable() {
         // Plays the playlist entry at the app's active index; an index outside the playlist
         // throws.
-        service.play(outer.playlist.get(outer.app.active).getPath());
+        service.play(outer.playlist.get(outer.app.currentIndex).getPath());
     }
 
     @Override
@@ -208,7 +208,7 @@ public class PlayerServiceBinder extends Binder implements EqualizerControl {
         // Multiplying before dividing keeps precision, e.g. a duration of 200000 and i = 25 give
         // 5000000 / 100 = 50000. Playback then restarts on the active song, presumably from this
         // resume position.
-        service.resumePosition = (int) (((Song) service.playlist.get(service.app.active)).getDuration() * i / 100L);
-        service.play(outer.playlist.get(outer.app.active).getPath());
+        service.resumePosition = (int) (((Song) service.playlist.get(service.app.currentIndex)).getDuration() * i / 100L);
+        service.play(outer.playlist.get(outer.app.currentIndex).getPath());
     }
 }

@@ -104,7 +104,7 @@ public class VisualizerView extends SurfaceView implements SurfaceHolder.Callbac
             }
 
             try {
-                audioData = audioSource.getAudioData();
+                audioData = audioSource.readData();
                 dataReady = true;
             } catch (NullPointerException npe) {
                 // ignore

@@ -149,7 +149,7 @@ public class VisualizerView2 extends View {
         float f3;
         float f4;
         // With nothing playing the view is cleared to black and no sample is consumed.
-        if (MainActivity.sharedPlayer == null || !MainActivity.sharedPlayer.isPlaying()) {
+        if (MainActivity.sharedPlayer == null || !MainActivity.sharedPlayer.isEnabled()) {
             canvas.drawARGB(255, 0, 0, 0);
             return;
         }

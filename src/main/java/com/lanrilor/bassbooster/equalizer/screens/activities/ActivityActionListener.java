@@ -62,7 +62,7 @@ class ActivityActionListener implements ActivityActionCallback {
             }
             case "PARAM_CLICK_TAB_VIEWPAGER": {
                 if (activity.playModeDialog != null) {
-                    activity.playModeDialog.onTabClick();
+                    activity.playModeDialog.closeMenu();
                 }
                 break;
             }

@@ -25,7 +25,7 @@ import com.lanrilor.bassbooster.equalizer.R;
 import com.lanrilor.bassbooster.equalizer.screens.views.AnimationConfig;
 import com.lanrilor.bassbooster.equalizer.ui.AssetUtils;
 import com.lanrilor.bassbooster.equalizer.ui.PlaybackNotifier;
-import com.lanrilor.bassbooster.equalizer.util.AdIdProvider;
+import com.lanrilor.bassbooster.equalizer.utils.AdIdProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +47,7 @@ public class BoostedActivity extends Activity implements View.OnClickListener {
     RelativeLayout topLayout;
     LinearLayout middleLayout;
     RelativeLayout bottomLayout;
+    ObjectAnimator bottomAnim;
     private LinearLayout rateLayout;
 
     @Override
@@ -87,7 +88,7 @@ public class BoostedActivity extends Activity implements View.OnClickListener {
         int windowHeight = this.getWindowManager().getDefaultDisplay().getHeight();
         ObjectAnimator topAnim =  ObjectAnimator.ofFloat(this.topLayout, "translationY", windowHeight, 0.0f);
         ObjectAnimator midAnim =  ObjectAnimator.ofFloat(this.middleLayout, "translationY", windowHeight, 0.0f);
-        ObjectAnimator bottomAnim =  ObjectAnimator.ofFloat(this.bottomLayout, "translationY", windowHeight, 0.0f);
+        bottomAnim =  ObjectAnimator.ofFloat(this.bottomLayout, "translationY", windowHeight, 0.0f);
         topAnim.setDuration(AnimationConfig.delayLong);
         topAnim.setInterpolator(new AccelerateDecelerateInterpolator());
         midAnim.setDuration(AnimationConfig.delayLong);

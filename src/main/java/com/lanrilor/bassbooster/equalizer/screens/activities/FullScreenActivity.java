@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import com.lanrilor.bassbooster.equalizer.R;
 import com.lanrilor.bassbooster.equalizer.ui.PlaybackNotifier;
 import com.lanrilor.bassbooster.equalizer.ui.VisualizerView;
-import com.lanrilor.bassbooster.equalizer.util.ActionRouter;
-import com.lanrilor.bassbooster.equalizer.util.MediaUtils;
+import com.lanrilor.bassbooster.equalizer.utils.ActionRouter;
+import com.lanrilor.bassbooster.equalizer.utils.MediaUtils;
 
 public class FullScreenActivity extends Activity {
     private RelativeLayout rootLayout;

@@ -31,9 +31,9 @@ import com.lanrilor.bassbooster.equalizer.control.EqualizerControl;
 import com.lanrilor.bassbooster.equalizer.dialogs.LoadingDialog;
 import com.lanrilor.bassbooster.equalizer.dialogs.MainMenuDialog;
 import com.lanrilor.bassbooster.equalizer.dialogs.MusicListDialog;
-import com.lanrilor.bassbooster.equalizer.events.Broadcaster;
-import com.lanrilor.bassbooster.equalizer.events.SongChangeListener;
-import com.lanrilor.bassbooster.equalizer.models.Song;
+import com.lanrilor.bassbooster.equalizer.e.Song;
+import com.lanrilor.bassbooster.equalizer.f.Broadcaster;
+import com.lanrilor.bassbooster.equalizer.f.ItemCallback;
 import com.lanrilor.bassbooster.equalizer.screens.songlist.MainPagerAdapter;
 import com.lanrilor.bassbooster.equalizer.screens.views.CustomViewPager;
 import com.lanrilor.bassbooster.equalizer.screens.views.DrawingSeekBar;
@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 public class MainActivity extends AppCompatActivity
-        implements View.OnClickListener, SongChangeListener {
+        implements View.OnClickListener, ItemCallback {
 
     public static EqualizerControl sharedPlayer;
     public static float volumeLevel;
@@ -114,20 +114,22 @@ public class MainActivity extends AppCompatActivity
     private ImageView statusBarImage;
 
     public ProgressUpdateThread updateThread;
+    boolean isSeeking;
+    boolean seekCompleted;
 
-    public static void b(MainActivity activity) {
+    public static void showFeedbackRateDialog(MainActivity activity) {
         AnalyticsLogger.logEvent(activity, "rate", "sendfeedback");
         final Dialog dialog = new Dialog(activity, R.style.dialog);
         LayoutInflater factory = (LayoutInflater) activity.getSystemService("layout_inflater");
         LinearLayout layout = (LinearLayout) factory.inflate(R.layout.music_rateapp, null);
         ((TextView) layout.findViewById(R.id.rate_title1)).setText(R.string.rate_feedback_title1);
-        ((TextView) layout.findViewById(R.id.rate_title1)).setTypeface(AssetUtils.getDialogTypeface(activity));
+        ((TextView) layout.findViewById(R.id.rate_title1)).setTypeface(AssetUtils.getNormalTypeface(activity));
         ((TextView) layout.findViewById(R.id.rate_title2)).setText(R.string.rate_feedback_title2);
-        ((TextView) layout.findViewById(R.id.rate_title2)).setTypeface(AssetUtils.getDialogTypeface(activity));
+        ((TextView) layout.findViewById(R.id.rate_title2)).setTypeface(AssetUtils.getNormalTypeface(activity));
         ((TextView) layout.findViewById(R.id.rate_yes_tv)).setText(R.string.rate_feedback_ok);
-        ((TextView) layout.findViewById(R.id.rate_yes_tv)).setTypeface(AssetUtils.getDialogTypeface(activity));
+        ((TextView) layout.findViewById(R.id.rate_yes_tv)).setTypeface(AssetUtils.getNormalTypeface(activity));
         layout.findViewById(R.id.rate_yes).setOnClickListener(new DismissDialogClickListener(dialog));
-        ((TextView) layout.findViewById(R.id.rate_cancel_tv)).setTypeface(AssetUtils.getDialogTypeface(activity));
+        ((TextView) layout.findViewById(R.id.rate_cancel_tv)).setTypeface(AssetUtils.getNormalTypeface(activity));
         ((TextView) layout.findViewById(R.id.rate_cancel_tv)).setText(R.string.rate_feedback_no);
         layout.findViewById(R.id.rete_no).setOnClickListener(new CloseDialogClickListener(dialog));
         dialog.setContentView(layout);
@@ -138,7 +140,7 @@ public class MainActivity extends AppCompatActivity
 
     private void d() {
         try {
-            Broadcaster.init(this);
+            Broadcaster.addListener(this);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
@@ -158,20 +160,20 @@ public class MainActivity extends AppCompatActivity
         viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
         viewPager.setCurrentItem(2);
         viewPager.addOnPageChangeListener(new PageChangeListener(this));
-        i();
+        updateSideButtons();
         playModeButton.setOnClickListener(new ModeToggleClickListener(this));
         playMode = ModeStore.preferences.getInt("KEY_PLAY_MODE", 1);
-        j();
+        updatePlayModeIcon();
         app = ((PlayerMusicApplication) getApplication());
         listButton.setOnClickListener(new MusicClickListener(this));
-        findViewById(R.id.song_name_screen).setOnClickListener(new SettingsDialogClickListener(this));
+        findViewById(R.id.song_name_screen).setOnClickListener(new MusicClickListener(this));
         playPauseButton.setOnClickListener(new PlayClickListener(this));
         nextButton.setOnClickListener(new StopClickListener(this));
         previousButton.setOnClickListener(new PrevClickListener(this));
         progressBar.setOnSeekBarChangeListener(new SeekBarProgressListener(this));
-        totalTimeView.setTypeface(AssetUtils.getDefaultTypeface(this));
+        totalTimeView.setTypeface(AssetUtils.getNormalTypeface(this));
         darkBgView.setVisibility(4);
-        k();
+        updateTabTitle();
         try {
             playbackHandler = new Handler(new ProgressHandlerCallback(this));
         } catch (Exception e2) {
@@ -199,7 +201,7 @@ public class MainActivity extends AppCompatActivity
 
         ActionRouter.init(this, 122, AdIdProvider.resolve("", ""),
                 AdIdProvider.resolve("", ""),
-                AdIdProvider.resolve("", ""), true, true, new AdLoadListener(this));
+                AdIdProvider.resolve("", ""), true, true, new ActivityActionListener(this));
     }
 
     private void f() {
@@ -236,13 +238,17 @@ public class MainActivity extends AppCompatActivity
         ActionRouter.loadAd(this, "PARAM_FULLSCREEN_VISUALIZER_TO_EFFECT");
     }
 
-    final void i() {
+    final void updateSideButtons() {
         if (viewPager.getCurrentItem() <= 0) {
             leftButton.setEnabled(false);
             leftButton.setImageResource(R.drawable.main_btn_left_disable);
+            rightButton.setEnabled(true);
+            rightButton.setImageResource(R.drawable.main_btn_right);
         } else if (viewPager.getCurrentItem() >= 4) {
             rightButton.setEnabled(false);
             rightButton.setImageResource(R.drawable.main_btn_right_disable);
+            leftButton.setEnabled(true);
+            leftButton.setImageResource(R.drawable.main_btn_left);
         } else {
             leftButton.setEnabled(true);
             rightButton.setEnabled(true);
@@ -251,7 +257,7 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
-    final void j() {
+    final void updatePlayModeIcon() {
         if (playMode == 1) {
             playModeButton.setImageResource(R.drawable.main_btn_repeat_all);
         } else if (playMode == 2) {
@@ -261,7 +267,7 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
-    final void k() {
+    final void updateTabTitle() {
         if (viewPager.getCurrentItem() == 3) {
             tabNameView.setText(R.string.main_equalizer);
         }
@@ -292,13 +298,13 @@ public class MainActivity extends AppCompatActivity
         slidingMenuButton = (ImageButton) findViewById(R.id.btnSlidingMenu);
         leftButton = (ImageButton) findViewById(R.id.btnLeft);
         tabNameView = (TextView) findViewById(R.id.tvTabName);
-        tabNameView.setTypeface(AssetUtils.getDefaultTypeface(this));
+        tabNameView.setTypeface(AssetUtils.getNormalTypeface(this));
         rightButton = (ImageButton) findViewById(R.id.btnRight);
         mainMenuButton = (ImageButton) findViewById(R.id.btnMainMenu);
         listButton = (ImageButton) findViewById(R.id.btnList);
         viewPager = (CustomViewPager) findViewById(R.id.vPager);
         songNameView = (TextView) findViewById(R.id.tvSongName);
-        songNameView.setTypeface(AssetUtils.getDefaultTypeface(this));
+        songNameView.setTypeface(AssetUtils.getNormalTypeface(this));
         TextView leftLabel = (TextView) findViewById(R.id.tvL);
         TextView rightLabel = (TextView) findViewById(R.id.tvR);
         leftSeekBar = (DrawingSeekBar) findViewById(R.id.dsbL);
@@ -312,9 +318,9 @@ public class MainActivity extends AppCompatActivity
         progressBar = (SeekBar) findViewById(R.id.sbProgress);
         totalTimeView = (TextView) findViewById(R.id.tvSongTotalTime);
         darkBgView = (View) findViewById(R.id.viewDarkBg);
-        currentTimeView.setTypeface(AssetUtils.getDefaultTypeface(this));
-        leftLabel.setTypeface(AssetUtils.getDefaultTypeface(this));
-        rightLabel.setTypeface(AssetUtils.getDefaultTypeface(this));
+        currentTimeView.setTypeface(AssetUtils.getNormalTypeface(this));
+        leftLabel.setTypeface(AssetUtils.getNormalTypeface(this));
+        rightLabel.setTypeface(AssetUtils.getNormalTypeface(this));
     }
 
     final void n() {
@@ -370,13 +376,13 @@ public class MainActivity extends AppCompatActivity
         LinearLayout feedbackLayout = (LinearLayout) slidingMenu.findViewById(R.id.layoutFeedback);
         LinearLayout policyLayout = (LinearLayout) slidingMenu.findViewById(R.id.layoutPolicy);
         LinearLayout scanLayout = (LinearLayout) slidingMenu.findViewById(R.id.layoutScan);
-        policyView.setTypeface(AssetUtils.getDefaultTypeface(this));
-        scanView.setTypeface(AssetUtils.getDefaultTypeface(this));
-        feedbackView.setTypeface(AssetUtils.getDefaultTypeface(this));
-        shareView.setTypeface(AssetUtils.getDefaultTypeface(this));
-        rateView.setTypeface(AssetUtils.getDefaultTypeface(this));
-        moreView.setTypeface(AssetUtils.getDefaultTypeface(this));
-        titleView.setTypeface(AssetUtils.getDefaultTypeface(this));
+        policyView.setTypeface(AssetUtils.getNormalTypeface(this));
+        scanView.setTypeface(AssetUtils.getNormalTypeface(this));
+        feedbackView.setTypeface(AssetUtils.getNormalTypeface(this));
+        shareView.setTypeface(AssetUtils.getNormalTypeface(this));
+        rateView.setTypeface(AssetUtils.getNormalTypeface(this));
+        moreView.setTypeface(AssetUtils.getNormalTypeface(this));
+        titleView.setTypeface(AssetUtils.getNormalTypeface(this));
         moreLayout.setOnClickListener(this);
         shareLayout.setOnClickListener(this);
         scanLayout.setOnClickListener(this);
@@ -421,7 +427,7 @@ public class MainActivity extends AppCompatActivity
         startActivity(sharingIntent);
     }
 
-    public void a() {
+    public void startUpdateThread() {
         try {
             updateThread = new ProgressUpdateThread(this);
             updateThread.start();
@@ -432,20 +438,20 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public void updateData(int pos) {
+    public void onValueChanged(int pos) {
         songNameView.setText(songList.get(pos).getTitle());
         Log.e(TAG, "updateData_Mainnnn: " + songList.get(pos).getTitle());
     }
 
 
-    public void a(MainActivity context) {
+    public void showRateStarDialog(MainActivity context) {
         final Dialog dialog = new Dialog(context, R.style.dialog);
         LayoutInflater factory = (LayoutInflater) context.getSystemService("layout_inflater");
         LinearLayout layout = (LinearLayout) factory.inflate(R.layout.music_rate_star, null);
-        ((TextView) layout.findViewById(R.id.rate_title2)).setTypeface(AssetUtils.getDialogTypeface(context));
+        ((TextView) layout.findViewById(R.id.rate_title2)).setTypeface(AssetUtils.getNormalTypeface(context));
         ((RatingBar) layout.findViewById(R.id.rate_starbar)).setOnRatingBarChangeListener(new RatingBarListener(this, dialog));
         TextView noSpan = (TextView) layout.findViewById(R.id.rate_star_no);
-        noSpan.setTypeface(AssetUtils.getSecondaryTypeface(context));
+        noSpan.setTypeface(AssetUtils.getLightTypeface(context));
         noSpan.setOnClickListener(new RateLaterClickListener(this, dialog));
         dialog.setContentView(layout);
         dialog.setCanceledOnTouchOutside(true);
@@ -453,7 +459,7 @@ public class MainActivity extends AppCompatActivity
         dialog.show();
     }
 
-    public void a(boolean visible) {
+    public void setDarkBgVisible(boolean visible) {
         if (visible) {
             darkBgView.setVisibility(View.VISIBLE);
         } else {
@@ -541,7 +547,7 @@ public class MainActivity extends AppCompatActivity
             case R.id.btnMainMenu:
                 playModeDialog = new MainMenuDialog(this, viewPager.getCurrentItem());
                 playModeDialog.show();
-                a(true);
+                setDarkBgVisible(true);
                 break;
             case R.id.layoutMore:
                 break;
@@ -651,13 +657,13 @@ public class MainActivity extends AppCompatActivity
                     LayoutInflater factory = (LayoutInflater) getSystemService("layout_inflater");
                     LinearLayout layout = (LinearLayout) factory.inflate(R.layout.music_rateapp, null);
                     ((TextView) layout.findViewById(R.id.rate_title1)).setText(R.string.rate_title1);
-                    ((TextView) layout.findViewById(R.id.rate_title1)).setTypeface(AssetUtils.getDefaultTypeface(this));
+                    ((TextView) layout.findViewById(R.id.rate_title1)).setTypeface(AssetUtils.getNormalTypeface(this));
                     ((TextView) layout.findViewById(R.id.rate_title2)).setText(R.string.rate_title2);
-                    ((TextView) layout.findViewById(R.id.rate_title2)).setTypeface(AssetUtils.getDefaultTypeface(this));
+                    ((TextView) layout.findViewById(R.id.rate_title2)).setTypeface(AssetUtils.getNormalTypeface(this));
                     ((TextView) layout.findViewById(R.id.rate_yes_tv)).setText(R.string.rate_ok);
-                    ((TextView) layout.findViewById(R.id.rate_yes_tv)).setTypeface(AssetUtils.getDefaultTypeface(this));
+                    ((TextView) layout.findViewById(R.id.rate_yes_tv)).setTypeface(AssetUtils.getNormalTypeface(this));
                     layout.findViewById(R.id.rate_yes).setOnClickListener(new DialogActionClickListener(this, dialog));
-                    ((TextView) layout.findViewById(R.id.rate_cancel_tv)).setTypeface(AssetUtils.getDefaultTypeface(this));
+                    ((TextView) layout.findViewById(R.id.rate_cancel_tv)).setTypeface(AssetUtils.getNormalTypeface(this));
                     ((TextView) layout.findViewById(R.id.rate_cancel_tv)).setText(R.string.rete_no);
                     layout.findViewById(R.id.rete_no).setOnClickListener(new ClearDataClickListener(this, dialog));
                     dialog.setContentView(layout);

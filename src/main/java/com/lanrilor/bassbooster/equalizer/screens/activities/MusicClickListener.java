@@ -2,8 +2,8 @@ package com.lanrilor.bassbooster.equalizer.screens.activities;
 
 import android.view.View;
 
-import com.lanrilor.bassbooster.equalizer.actions.ActionRouter;
-import com.lanrilor.bassbooster.equalizer.actions.MediaUtils;
+import com.lanrilor.bassbooster.equalizer.utils.ActionRouter;
+import com.lanrilor.bassbooster.equalizer.utils.MediaUtils;
 import com.lanrilor.bassbooster.equalizer.dialogs.MusicListDialog;
 
 /**

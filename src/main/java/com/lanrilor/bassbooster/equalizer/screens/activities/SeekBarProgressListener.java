@@ -35,7 +35,7 @@ class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener {
                 progress = 0;
             }
             if (activity.progressBar.getProgress() == arg0.getMax()) {
-                MainActivity.sharedPlayer.onReachEnd();
+                MainActivity.sharedPlayer.release();
             }
             // Scales progress by the bar maximum; progress 25 of max 100 on a 200000 ms song gives
             // 50000.
@@ -61,11 +61,11 @@ class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener {
                 activity.app.currentIndex = 0;
             }
             if (activity.progressBar.getProgress() == arg0.getMax()) {
-                MainActivity.sharedPlayer.onReachEnd();
+                MainActivity.sharedPlayer.release();
             }
             // Cleared before seeking so the update thread can move the bar again.
             activity.isSeeking = false;
-            MainActivity.sharedPlayer.seekTo(arg0.getProgress());
+            MainActivity.sharedPlayer.setPreset(arg0.getProgress());
             activity.playPauseButton.setImageResource(R.drawable.ic_play_new);
             activity.songNameView.setText(activity.songList.get(activity.app.currentIndex).getTitle());
             activity.seekCompleted = true;

@@ -1,6 +1,7 @@
 package com.lanrilor.bassbooster.equalizer.screens.equalizer;
 
 import com.lanrilor.bassbooster.equalizer.effect.OnChangeListener;
+import com.lanrilor.bassbooster.equalizer.ui.EffectSettings;
 
 class BassEffectListener implements OnChangeListener {
 
@@ -8,5 +9,12 @@ class BassEffectListener implements OnChangeListener {
 
     BassEffectListener(SettingsFragment SettingsFragment) {
         this.fragment = SettingsFragment;
+    }
+
+    @Override
+    public void onChange(float degree) {
+        EffectSettings.saveBassDegree(degree);
+        fragment.bassCircleOut.setDegree(degree);
+        fragment.applyBassLevel();
     }
 }

@@ -111,7 +111,7 @@ public class BoostFragment extends Fragment {
         boostAnimator.playTogether(scaleAnims);
         boostAnimator.setStartDelay(100);
         // When the scale-up ends, this listener starts the spin.
-        boostAnimator.addListener(new BoostScaleUpListener(this, boostingRotateAnim));
+        boostAnimator.addListener(new BoostAnimatorListener(this, boostingRotateAnim));
 
         boostingRotateAnim.setDuration(AnimationConfig.durationMedium);
         boostingRotateAnim.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -119,7 +119,7 @@ public class BoostFragment extends Fragment {
         boostingRotateAnim.setRepeatCount(AnimationConfig.repeatCount);
 
         // When the spin ends, this listener starts the scale-down.
-        boostingRotateAnim.addListener(new BoostRotateListener(this, boostingOpenAnim));
+        boostingRotateAnim.addListener(new LoopAnimatorListener(this, boostingOpenAnim));
 
         ObjectAnimator scaleDownAnmiX = ObjectAnimator.ofFloat(boostingLayout, "scaleX", 1f, AnimationConfig.alphaMax);
         ObjectAnimator scaleDownAnmiY = ObjectAnimator.ofFloat(boostingLayout, "scaleY", 1f, AnimationConfig.alphaMax);
@@ -131,10 +131,10 @@ public class BoostFragment extends Fragment {
         boostingOpenMoreMoreAnim.add(scaleDownAnmiY);
         boostingOpenAnim.playTogether(boostingOpenMoreMoreAnim);
         boostingOpenAnim.setStartDelay(100);
-        // The end of the scale-down is handled by BoostScaleDownListener.
-        boostingOpenAnim.addListener(new BoostScaleDownListener(this));
-        boostLayout.setOnClickListener(new BoostLayoutClickListener(this));
-        boostButtonLayout.setOnClickListener(new BoostButtonClickListener(this));
+        // The end of the scale-down is handled by AnimationEndListener.
+        boostingOpenAnim.addListener(new AnimationEndListener(this));
+        boostLayout.setOnClickListener(new BannerClickListener(this));
+        boostButtonLayout.setOnClickListener(new BannerRetryClickListener(this));
         return view;
     }
 
@@ -153,8 +153,8 @@ public class BoostFragment extends Fragment {
             dialog.setCancelable(true);
             Button btnOke = dialog.findViewById(R.id.btn_oke_dialog_permission);
             Button btnCancel = dialog.findViewById(R.id.btn_cancel_dialog_permission);
-            btnOke.setOnClickListener(new PermissionOkClickListener(this, dialog));
-            btnCancel.setOnClickListener(new PermissionCancelClickListener(this, dialog));
+            btnOke.setOnClickListener(new NotificationAccessListener(this, dialog));
+            btnCancel.setOnClickListener(new DismissListener(this, dialog));
             dialog.show();
             return;
         }

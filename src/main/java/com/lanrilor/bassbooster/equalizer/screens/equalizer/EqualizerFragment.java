@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.lanrilor.bassbooster.equalizer.R;
 import com.lanrilor.bassbooster.equalizer.control.EqualizerControl;
-import com.lanrilor.bassbooster.equalizer.storage.EqualizerStorage;
+import com.lanrilor.bassbooster.equalizer.g.EqualizerStorage;
 import com.lanrilor.bassbooster.equalizer.screens.activities.MainActivity;
 import com.lanrilor.bassbooster.equalizer.screens.views.EqualizerVerticalBar;
 import com.lanrilor.bassbooster.equalizer.screens.views.LoadingCallback;
@@ -108,10 +108,10 @@ public class EqualizerFragment extends Fragment {
         fragment.band1Bar.setProgress(fragment.engine.getPresetLevel(1));
         fragment.band1Bar.setOnVerticalBarChangeListener(fragment.sliderListener);
         fragment.band3Bar.setMax(max - min);
-        fragment.band3Bar.setProgress(fragment.engine.getPresetLevel(2));
+        fragment.band3Bar.setProgress(fragment.engine.getPresetLevel(3));
         fragment.band3Bar.setOnVerticalBarChangeListener(fragment.sliderListener);
         fragment.band2Bar.setMax(max - min);
-        fragment.band2Bar.setProgress(fragment.engine.getPresetLevel(3));
+        fragment.band2Bar.setProgress(fragment.engine.getPresetLevel(2));
         fragment.band2Bar.setOnVerticalBarChangeListener(fragment.sliderListener);
         fragment.band4Bar.setMax(max - min);
         fragment.band4Bar.setProgress(fragment.engine.getPresetLevel(4));
@@ -122,23 +122,23 @@ public class EqualizerFragment extends Fragment {
         fragment.presetNames = new ArrayList<>();
         new EqualizerPresets(fragment.activity);
         Collections.addAll(fragment.presetNames, EqualizerPresets.names);
-        String custom1 = EqualizerStorage.getCustomPreset1();
+        String custom1 = EqualizerStorage.getEqMode0();
         if (!custom1.equals("")) {
             fragment.presetNames.add(custom1.split(",")[0]);
         }
-        String custom2 = EqualizerStorage.getCustomPreset2();
+        String custom2 = EqualizerStorage.getEqMode1();
         if (!custom2.equals("")) {
             fragment.presetNames.add(custom2.split(",")[0]);
         }
-        String custom3 = EqualizerStorage.getCustomPreset3();
+        String custom3 = EqualizerStorage.getEqMode2();
         if (!custom3.equals("")) {
             fragment.presetNames.add(custom3.split(",")[0]);
         }
-        String custom4 = EqualizerStorage.getCustomPreset4();
+        String custom4 = EqualizerStorage.getEqMode3();
         if (!custom4.equals("")) {
             fragment.presetNames.add(custom4.split(",")[0]);
         }
-        String custom5 = EqualizerStorage.getCustomPreset5();
+        String custom5 = EqualizerStorage.getEqMode4();
         if (!custom5.equals("")) {
             fragment.presetNames.add(custom5.split(",")[0]);
         }
@@ -148,15 +148,15 @@ public class EqualizerFragment extends Fragment {
     }
 
     public static void restoreMode(EqualizerFragment fragment) {
-        fragment.currentMode = EqualizerStorage.prefs.getInt("KEY_EQ_CURRENT_MODE", 8);
+        fragment.currentMode = EqualizerStorage.preferences.getInt("KEY_EQ_CURRENT_MODE", 8);
         // mode 9: bands adjusted by hand, stored one value per band
         if (fragment.currentMode == 9) {
             int centerOffset = fragment.engine.getBandLevel(1);
-            int band0 = EqualizerStorage.getCustomBand0();
-            int band1 = EqualizerStorage.getCustomBand1();
-            int band2 = EqualizerStorage.getCustomBand2();
-            int band3 = EqualizerStorage.getCustomBand3();
-            int band4 = EqualizerStorage.getCustomBand4();
+            int band0 = EqualizerStorage.getCustomEqMode0();
+            int band1 = EqualizerStorage.getCustomEqMode1();
+            int band2 = EqualizerStorage.getCustomEqMode2();
+            int band3 = EqualizerStorage.getCustomEqMode3();
+            int band4 = EqualizerStorage.getCustomEqMode4();
             fragment.band0Bar.setProgress(centerOffset + band0);
             fragment.band1Bar.setProgress(centerOffset + band1);
             fragment.band2Bar.setProgress(centerOffset + band2);
@@ -167,31 +167,31 @@ public class EqualizerFragment extends Fragment {
             // saved presets are stored as "name,band0,band1,band2,band3,band4"
             switch (fragment.currentMode - 9) {
                 case 1:
-                    String value = EqualizerStorage.getCustomPreset1();
+                    String value = EqualizerStorage.getEqMode0();
                     String[] customValues = value.split(",");
                     fragment.applyPresetBands(fragment.currentMode, customValues[1], customValues[2], customValues[3], customValues[4], customValues[5]);
                     fragment.presetName.setText(customValues[0]);
                     return;
                 case 2:
-                    String Value2 = EqualizerStorage.getCustomPreset2();
+                    String Value2 = EqualizerStorage.getEqMode1();
                     String[] customValues2 = Value2.split(",");
                     fragment.applyPresetBands(fragment.currentMode, customValues2[1], customValues2[2], customValues2[3], customValues2[4], customValues2[5]);
                     fragment.presetName.setText(customValues2[0]);
                     return;
                 case 3:
-                    String value3 = EqualizerStorage.getCustomPreset3();
+                    String value3 = EqualizerStorage.getEqMode2();
                     String[] customValues3 = value3.split(",");
                     fragment.applyPresetBands(fragment.currentMode, customValues3[1], customValues3[2], customValues3[3], customValues3[4], customValues3[5]);
                     fragment.presetName.setText(customValues3[0]);
                     return;
                 case 4:
-                    String value4 = EqualizerStorage.getCustomPreset4();
+                    String value4 = EqualizerStorage.getEqMode3();
                     String[] customValues4 = value4.split(",");
                     fragment.applyPresetBands(fragment.currentMode, customValues4[1], customValues4[2], customValues4[3], customValues4[4], customValues4[5]);
                     fragment.presetName.setText(customValues4[0]);
                     return;
                 case 5:
-                    String value5 = EqualizerStorage.getCustomPreset5();
+                    String value5 = EqualizerStorage.getEqMode4();
                     String[] customValues5 = value5.split(",");
                     fragment.applyPresetBands(fragment.currentMode, customValues5[1], customValues5[2], customValues5[3], customValues5[4], customValues5[5]);
                     fragment.presetName.setText(customValues5[0]);
@@ -206,7 +206,7 @@ public class EqualizerFragment extends Fragment {
     }
 
     public static void restoreEnabled(EqualizerFragment fragment) {
-        fragment.enabled = EqualizerStorage.prefs.getBoolean("KEY_EQ_ON_OFF", true);
+        fragment.enabled = EqualizerStorage.preferences.getBoolean("KEY_EQ_ON_OFF", true);
         fragment.powerBox.setChecked(fragment.enabled);
         fragment.engine.setEnabled(fragment.enabled);
         fragment.updateDisplay();
@@ -310,7 +310,7 @@ public class EqualizerFragment extends Fragment {
         this.spinnerIcon = (ImageView) view.findViewById(R.id.ivSpinner);
         this.spinnerIcon.setOnClickListener(this.spinnerListener);
         this.presetName = (TextView) view.findViewById(R.id.tvSpinner);
-        this.presetName.setTypeface(AssetUtils.getSpinnerTypeface(this.activity));
+        this.presetName.setTypeface(AssetUtils.getNormalTypeface(this.activity));
         this.saveButton = (ImageButton) view.findViewById(R.id.btnSave);
         this.saveButton.setOnClickListener(this.saveListener);
         this.editButton = (ImageButton) view.findViewById(R.id.btnEdit);
@@ -318,36 +318,36 @@ public class EqualizerFragment extends Fragment {
         this.powerBox = (CheckBox) view.findViewById(R.id.cbPower);
         this.powerBox.setOnClickListener(this.powerListener);
         this.leftLabel1 = (TextView) view.findViewById(R.id.tvLeft1);
-        this.leftLabel1.setTypeface(AssetUtils.getLabelTypeface(this.activity));
+        this.leftLabel1.setTypeface(AssetUtils.getNormalTypeface(this.activity));
         this.leftLabel2 = (TextView) view.findViewById(R.id.tvLeft2);
-        this.leftLabel2.setTypeface(AssetUtils.getLabelTypeface(this.activity));
+        this.leftLabel2.setTypeface(AssetUtils.getNormalTypeface(this.activity));
         this.leftLabel3 = (TextView) view.findViewById(R.id.tvLeft3);
-        this.leftLabel3.setTypeface(AssetUtils.getLabelTypeface(this.activity));
+        this.leftLabel3.setTypeface(AssetUtils.getNormalTypeface(this.activity));
         this.band0Bar = (EqualizerVerticalBar) view.findViewById(R.id.vbEq0);
         this.band1Bar = (EqualizerVerticalBar) view.findViewById(R.id.vbEq1);
         this.band2Bar = (EqualizerVerticalBar) view.findViewById(R.id.vbEq2);
         this.band3Bar = (EqualizerVerticalBar) view.findViewById(R.id.vbEq3);
         this.band4Bar = (EqualizerVerticalBar) view.findViewById(R.id.vbEq4);
         this.band0Label = (TextView) view.findViewById(R.id.tvEq0);
-        this.band0Label.setTypeface(AssetUtils.getBandValueTypeface(this.activity));
+        this.band0Label.setTypeface(AssetUtils.getNormalTypeface(this.activity));
         this.band1Label = (TextView) view.findViewById(R.id.tvEq1);
-        this.band1Label.setTypeface(AssetUtils.getLabelTypeface(this.activity));
+        this.band1Label.setTypeface(AssetUtils.getNormalTypeface(this.activity));
         this.band2Label = (TextView) view.findViewById(R.id.tvEq2);
-        this.band2Label.setTypeface(AssetUtils.getLabelTypeface(this.activity));
+        this.band2Label.setTypeface(AssetUtils.getNormalTypeface(this.activity));
         this.band3Label = (TextView) view.findViewById(R.id.tvEq3);
-        this.band3Label.setTypeface(AssetUtils.getLabelTypeface(this.activity));
+        this.band3Label.setTypeface(AssetUtils.getNormalTypeface(this.activity));
         this.band4Label = (TextView) view.findViewById(R.id.tvEq4);
-        this.band4Label.setTypeface(AssetUtils.getLabelTypeface(this.activity));
+        this.band4Label.setTypeface(AssetUtils.getNormalTypeface(this.activity));
         this.label60Hz = (TextView) view.findViewById(R.id.tv60Hz);
-        this.label60Hz.setTypeface(AssetUtils.getLabelTypeface(this.activity));
+        this.label60Hz.setTypeface(AssetUtils.getNormalTypeface(this.activity));
         this.label230Hz = (TextView) view.findViewById(R.id.tv230Hz);
-        this.label230Hz.setTypeface(AssetUtils.getLabelTypeface(this.activity));
+        this.label230Hz.setTypeface(AssetUtils.getNormalTypeface(this.activity));
         this.label910Hz = (TextView) view.findViewById(R.id.tv910Hz);
-        this.label910Hz.setTypeface(AssetUtils.getLabelTypeface(this.activity));
+        this.label910Hz.setTypeface(AssetUtils.getNormalTypeface(this.activity));
         this.label3kHz = (TextView) view.findViewById(R.id.tv3kHz);
-        this.label3kHz.setTypeface(AssetUtils.getLabelTypeface(this.activity));
+        this.label3kHz.setTypeface(AssetUtils.getNormalTypeface(this.activity));
         this.label14kHz = (TextView) view.findViewById(R.id.tv14kHz);
-        this.label14kHz.setTypeface(AssetUtils.getLabelTypeface(this.activity));
+        this.label14kHz.setTypeface(AssetUtils.getNormalTypeface(this.activity));
         return view;
     }
 

@@ -23,7 +23,7 @@ import com.facebook.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
 import com.lanrilor.bassbooster.equalizer.R;
 import com.lanrilor.bassbooster.equalizer.dialogs.SetModeValueDialog;
-import com.lanrilor.bassbooster.equalizer.util.AdIdProvider;
+import com.lanrilor.bassbooster.equalizer.utils.AdIdProvider;
 import com.lanrilor.bassbooster.equalizer.screens.activities.MainActivity;
 import com.lanrilor.bassbooster.equalizer.ui.AssetUtils;
 import com.lanrilor.bassbooster.equalizer.ui.VolumePrefs;
@@ -258,12 +258,12 @@ public class ModeFragment extends Fragment {
 
 		if (mode.selectedMode != -1) {
 			int presets[] = VolumePrefs.loadVolumes(mode.selectedMode);
-			mode.audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, presets[0], 0);
-			mode.audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, presets[1], 0);
-			mode.audioManager.setStreamVolume(AudioManager.STREAM_RING, presets[2], 0);
-			mode.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, presets[3], 0);
-			mode.audioManager.setStreamVolume(AudioManager.STREAM_ALARM, presets[4], 0);
-			mode.audioManager.setStreamVolume(AudioManager.STREAM_NOTIFICATION,
+			mode.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, presets[0], 0);
+			mode.audioManager.setStreamVolume(AudioManager.STREAM_RING, presets[1], 0);
+			mode.audioManager.setStreamVolume(AudioManager.STREAM_NOTIFICATION, presets[2], 0);
+			mode.audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, presets[3], 0);
+			mode.audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, presets[4], 0);
+			mode.audioManager.setStreamVolume(AudioManager.STREAM_ALARM,
 					presets[5], 0);
 			mode.updateModeButton();
 		}
@@ -293,7 +293,12 @@ public class ModeFragment extends Fragment {
 
 	public void resetSelection() {
 		int selectedModeOld = selectedMode;
-		int[] volumes = {};
+		int[] volumes = {audioManager.getStreamVolume(AudioManager.STREAM_MUSIC),
+				audioManager.getStreamVolume(AudioManager.STREAM_RING),
+				audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION),
+				audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL),
+				audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM),
+				audioManager.getStreamVolume(AudioManager.STREAM_ALARM)};
 		for (int i = 0; i <= 5; i++) {
 			int[] presets = VolumePrefs.loadVolumes(i);
 			if (presets[0] == volumes[0]

@@ -3,7 +3,7 @@ package com.lanrilor.bassbooster.equalizer.screens.equalizer;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.lanrilor.bassbooster.equalizer.storage.EqualizerStorage;
+import com.lanrilor.bassbooster.equalizer.g.EqualizerStorage;
 
 class PowerClickListener implements View.OnClickListener {
     final EqualizerFragment fragment;
@@ -17,7 +17,7 @@ class PowerClickListener implements View.OnClickListener {
         boolean isChecked = this.fragment.powerBox.isChecked();
         this.fragment.engine.setEnabled(isChecked);
         this.fragment.enabled = isChecked;
-        SharedPreferences.Editor editor = EqualizerStorage.prefs.edit();
+        SharedPreferences.Editor editor = EqualizerStorage.preferences.edit();
         editor.putBoolean("KEY_EQ_ON_OFF", isChecked);
         editor.apply();
         this.fragment.updateDisplay();

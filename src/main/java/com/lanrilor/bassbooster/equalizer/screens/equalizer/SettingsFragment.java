@@ -44,8 +44,8 @@ public class SettingsFragment extends Fragment {
     Handler bassHandler;
     Handler stereoHandler;
     private EffectSettings settings;
-    private CircleBarOut bassCircleOut;
-    private CircleBarOut stereoCircleOut;
+    CircleBarOut bassCircleOut;
+    CircleBarOut stereoCircleOut;
     private ImageView bassDot;
     private CircleBarIn bassCircleIn;
     private CircleBarIn stereoCircleIn;
@@ -71,7 +71,7 @@ public class SettingsFragment extends Fragment {
 
     private OnChangeListener stereoEffectListener = new StereoEffectListener(this);
 
-    private void applyBassLevel() {
+    void applyBassLevel() {
         short level;
         EqualizerControl service;
         if (bassOn) {
@@ -84,7 +84,7 @@ public class SettingsFragment extends Fragment {
         service.setBandLevel(level);
     }
 
-    private void applyStereoLevel() {
+    void applyStereoLevel() {
         short level;
         EqualizerControl service;
         if (stereoOn) {
@@ -183,7 +183,7 @@ public class SettingsFragment extends Fragment {
             bassPic.setVisibility(View.VISIBLE);
             bassOnOff.setImageResource(R.drawable.effect_chb_on);
             bassCircleOut.setVisibility(View.VISIBLE);
-            bassCircleIn.setBmp(CircleBarIn.b);
+            bassCircleIn.setBmp(CircleBarIn.TYPE_ON);
             bassDot.setImageResource(R.drawable.effect_dot_on);
             bassHandler.sendEmptyMessage(0);
         } else {
@@ -191,7 +191,7 @@ public class SettingsFragment extends Fragment {
             bassPic.setVisibility(View.INVISIBLE);
             bassOnOff.setImageResource(R.drawable.effect_chb_off);
             bassCircleOut.setVisibility(View.INVISIBLE);
-            bassCircleIn.setBmp(CircleBarIn.a);
+            bassCircleIn.setBmp(CircleBarIn.TYPE_OFF);
             bassDot.setImageResource(R.drawable.effect_dot_off);
         }
         float degree = EffectSettings.getBassDegree();
@@ -213,7 +213,7 @@ public class SettingsFragment extends Fragment {
             stereoPic.setVisibility(View.VISIBLE);
             stereoOnOff.setImageResource(R.drawable.effect_chb_on);
             stereoCircleOut.setVisibility(View.VISIBLE);
-            stereoCircleIn.setBmp(CircleBarIn.b);
+            stereoCircleIn.setBmp(CircleBarIn.TYPE_ON);
             stereoDot.setImageResource(R.drawable.effect_dot_on);
             stereoHandler.sendEmptyMessage(0);
         } else {
@@ -221,7 +221,7 @@ public class SettingsFragment extends Fragment {
             stereoPic.setVisibility(View.INVISIBLE);
             stereoOnOff.setImageResource(R.drawable.effect_chb_off);
             stereoCircleOut.setVisibility(View.INVISIBLE);
-            stereoCircleIn.setBmp(CircleBarIn.a);
+            stereoCircleIn.setBmp(CircleBarIn.TYPE_OFF);
             stereoDot.setImageResource(R.drawable.effect_dot_off);
         }
         float degree = EffectSettings.getStereoDegree();
@@ -238,7 +238,7 @@ public class SettingsFragment extends Fragment {
             stereoPic.setVisibility(View.VISIBLE);
             stereoOnOff.setImageResource(R.drawable.effect_chb_on);
             stereoCircleOut.setVisibility(View.VISIBLE);
-            stereoCircleIn.setBmp(CircleBarIn.b);
+            stereoCircleIn.setBmp(CircleBarIn.TYPE_ON);
             stereoDot.setImageResource(R.drawable.effect_dot_on);
             stereoHandler.sendEmptyMessage(0);
         } else {
@@ -246,7 +246,7 @@ public class SettingsFragment extends Fragment {
             stereoPic.setVisibility(View.INVISIBLE);
             stereoOnOff.setImageResource(R.drawable.effect_chb_off);
             stereoCircleOut.setVisibility(View.INVISIBLE);
-            stereoCircleIn.setBmp(CircleBarIn.a);
+            stereoCircleIn.setBmp(CircleBarIn.TYPE_OFF);
             stereoDot.setImageResource(R.drawable.effect_dot_off);
         }
     }
@@ -265,18 +265,18 @@ public class SettingsFragment extends Fragment {
         bassHandler = new BassHandler(this);
         stereoHandler = new StereoHandler(this);
         bassCircleOut = view.findViewById(R.id.circleBarOutFgBass);
-        bassCircleOut.setBmp(CircleBarOut.b);
+        bassCircleOut.setBmp(CircleBarOut.TYPE_ON);
         bassCircleOut.setVisibility(View.INVISIBLE);
         bassCircleIn = view.findViewById(R.id.circleBarInBass);
-        bassCircleIn.setBmp(CircleBarIn.a);
+        bassCircleIn.setBmp(CircleBarIn.TYPE_OFF);
         bassCircleIn.setOnChangeListener(bassEffectListener);
         bassDot = view.findViewById(R.id.ivBassDot);
         bassDot.setImageResource(R.drawable.effect_dot_off);
         stereoCircleOut = view.findViewById(R.id.circleBarOutFgStereo);
-        stereoCircleOut.setBmp(CircleBarOut.b);
+        stereoCircleOut.setBmp(CircleBarOut.TYPE_ON);
         stereoCircleOut.setVisibility(View.INVISIBLE);
         stereoCircleIn = view.findViewById(R.id.circleBarInStereo);
-        stereoCircleIn.setBmp(CircleBarIn.b);
+        stereoCircleIn.setBmp(CircleBarIn.TYPE_ON);
         stereoCircleIn.setOnChangeListener(stereoEffectListener);
         stereoDot = view.findViewById(R.id.ivStereoDot);
         stereoDot.setImageResource(R.drawable.effect_dot_off);

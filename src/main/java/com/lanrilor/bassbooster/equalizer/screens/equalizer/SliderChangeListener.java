@@ -2,7 +2,7 @@ package com.lanrilor.bassbooster.equalizer.screens.equalizer;
 
 import android.content.SharedPreferences;
 
-import com.lanrilor.bassbooster.equalizer.storage.EqualizerStorage;
+import com.lanrilor.bassbooster.equalizer.g.EqualizerStorage;
 import com.lanrilor.bassbooster.equalizer.screens.views.LoadingCallback;
 
 class SliderChangeListener implements LoadingCallback {
@@ -26,7 +26,7 @@ class SliderChangeListener implements LoadingCallback {
         bands[2] = this.fragment.band2Bar.getProgress() + base;
         bands[3] = this.fragment.band3Bar.getProgress() + base;
         bands[4] = this.fragment.band4Bar.getProgress() + base;
-        SharedPreferences.Editor editor = EqualizerStorage.prefs.edit();
+        SharedPreferences.Editor editor = EqualizerStorage.preferences.edit();
         editor.putInt("KEY_EQ_MODE_CUSTOM_0", bands[0]);
         editor.putInt("KEY_EQ_MODE_CUSTOM_1", bands[1]);
         editor.putInt("KEY_EQ_MODE_CUSTOM_2", bands[2]);

@@ -43,7 +43,7 @@ public class VisualizerFragment extends Fragment {
 		while (!fftReady)
 		{
 			try {
-				fftData = fftProcessor.getFftData();
+				fftData = fftProcessor.readData();
 				fftReady = true;
 				visualizerView.invalidate();
 			} catch (NullPointerException e) {
@@ -70,14 +70,14 @@ public class VisualizerFragment extends Fragment {
 		leftButton.setOnClickListener(new PrevVisualizerListener(this));
 		nameLabel = (TextView) view.findViewById(R.id.tvName);
 		nameLabel.setVisibility(View.GONE);
-		setChangeColorVisible(0);
+		setChangeColorVisible(visualizerIndex);
 		rightButton = (ImageView) view.findViewById(R.id.ivRight);
 		rightButton.setOnClickListener(new NextVisualizerListener(this));
 		fullScreenButton = (ImageView) view.findViewById(R.id.ivFullScreen);
 		fullScreenButton.setOnClickListener(new FullScreenListener(this));
 
 
-		if (MainActivity.sharedPlayer != null && MainActivity.sharedPlayer.isPlaying()) {
+		if (MainActivity.sharedPlayer != null && MainActivity.sharedPlayer.isEnabled()) {
 			fullScreenButton.setImageResource(R.drawable.visualizer_btn_fullscreen);
 			fullScreenButton.setEnabled(true);
 		} else {
@@ -85,7 +85,7 @@ public class VisualizerFragment extends Fragment {
 			fullScreenButton.setEnabled(false);
 		}
 
-		receiver = new PlaybackReceiver(this);
+		receiver = new PlayStateReceiver(this);
 		filter = new IntentFilter();
 		filter.addAction("mainapp.service.play");
 		filter.addAction("mainapp.service.pause");

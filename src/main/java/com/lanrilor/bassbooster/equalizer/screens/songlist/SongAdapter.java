@@ -11,15 +11,15 @@ import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
 import com.lanrilor.bassbooster.equalizer.R;
-import com.lanrilor.bassbooster.equalizer.events.Broadcaster;
-import com.lanrilor.bassbooster.equalizer.events.ItemCallback;
-import com.lanrilor.bassbooster.equalizer.model.Song;
+import com.lanrilor.bassbooster.equalizer.f.Broadcaster;
+import com.lanrilor.bassbooster.equalizer.f.ItemCallback;
+import com.lanrilor.bassbooster.equalizer.e.Song;
 import com.lanrilor.bassbooster.equalizer.screens.activities.MainActivity;
 import com.lanrilor.bassbooster.equalizer.ui.AssetUtils;
-import com.lanrilor.bassbooster.equalizer.util.EventLogger;
-import com.lanrilor.bassbooster.equalizer.util.MediaUtils;
+import com.lanrilor.bassbooster.equalizer.utils.EventLogger;
+import com.lanrilor.bassbooster.equalizer.utils.MediaUtils;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongViewHolder> implements
         this.allSongs = allSongs;
         if (context instanceof Activity)
             activity = (MainActivity) context;
-        Broadcaster.register(this);
+        Broadcaster.addListener(this);
     }
 
     @NonNull
@@ -61,17 +61,17 @@ public class SongAdapter extends RecyclerView.Adapter<SongViewHolder> implements
             final long duration = displayedSongs.get(position).getDuration();
             holder.durationView.setText(AssetUtils.formatTime(duration));
             try {
-                h_2.b(context)
-                        .a(MediaUtils.getAlbumArtUri(displayedSongs.get(position).getAlbumId()))
-                        .a(R.drawable.main_default_cover)
-                        .a(0.3f)
-                        .b(R.drawable.main_default_cover)
-                        .a(holder.coverView);
+                Glide.with(context)
+                        .load(MediaUtils.getAlbumArtUri(displayedSongs.get(position).getAlbumId()))
+                        .placeholder(R.drawable.main_default_cover)
+                        .sizeMultiplier(0.3f)
+                        .error(R.drawable.main_default_cover)
+                        .into(holder.coverView);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
             holder.itemLayout.setOnClickListener(new SongClickListener(this, position, duration));
-            if (EventLogger.getInt("POSITION", context) == position) {
+            if (EventLogger.getInt("POSITION", context) == allSongs.indexOf(displayedSongs.get(position))) {
                 holder.nowPlayingIndicator.setVisibility(View.VISIBLE);
                 holder.titleView.setTextColor(Color.parseColor(""));
                 holder.artistView.setTextColor(Color.parseColor(""));
@@ -101,7 +101,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongViewHolder> implements
     }
 
     @Override
-    public void setSelectedPosition(int position) {
+    public void onValueChanged(int position) {
         selectedPosition = position;
         EventLogger.putInt("POSITION", position, context);
         notifyDataSetChanged();

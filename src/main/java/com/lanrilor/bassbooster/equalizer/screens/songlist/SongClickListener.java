@@ -5,7 +5,7 @@ import android.view.View;
 import com.lanrilor.bassbooster.equalizer.R;
 import com.lanrilor.bassbooster.equalizer.screens.activities.MainActivity;
 import com.lanrilor.bassbooster.equalizer.ui.AssetUtils;
-import com.lanrilor.bassbooster.equalizer.util.EventLogger;
+import com.lanrilor.bassbooster.equalizer.utils.EventLogger;
 
 class SongClickListener implements View.OnClickListener {
     final int position;
@@ -21,14 +21,17 @@ class SongClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            adapter.selectedPosition = position;
-            EventLogger.putInt("POSITION", position, adapter.context);
+            // position counts rows of the shown (possibly filtered) list; the player wants the
+            // song's index in the whole list.
+            int index = adapter.allSongs.indexOf(adapter.displayedSongs.get(position));
+            adapter.selectedPosition = index;
+            EventLogger.putInt("POSITION", index, adapter.context);
             if (!adapter.activity.threadStarted) {
                 adapter.activity.isActive = true;
                 adapter.activity.startUpdateThread();
             }
-            adapter.activity.app.currentPosition = position;
-            MainActivity.sharedPlayer.play();
+            adapter.activity.app.currentIndex = index;
+            MainActivity.sharedPlayer.enable();
             adapter.activity.isVisible = true;
             adapter.activity.playPauseButton.setImageResource(R.drawable.ic_play_new);
             adapter.activity.songNameView.setText(adapter.displayedSongs.get(position).getTitle());

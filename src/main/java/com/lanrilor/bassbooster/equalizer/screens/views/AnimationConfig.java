@@ -11,6 +11,7 @@ public class AnimationConfig {
     public static int durationMedium = 3000;
     public static int durationShort = 30;
     public static int repeatCount = 1;
+    public static int maxRepeatCount = 1;
     public static int delayLong = 450;
     public static int delayShort = 550;
 }

@@ -1,0 +1,17 @@
+package com.lanrilor.bassbooster.equalizer.actions;
+
+import android.app.Activity;
+
+/**
+ * Receives the actions that ActionRouter routes to the activity.
+ */
+public interface ActivityActionCallback {
+
+    void showRateDialog(Activity activity);
+
+    void hideRateDialog(Activity activity);
+
+    void handleParamAction(Activity activity, String param);
+
+    void onDialogCancel();
+}

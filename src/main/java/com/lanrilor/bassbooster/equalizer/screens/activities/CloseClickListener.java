@@ -1,0 +1,19 @@
+package com.lanrilor.bassbooster.equalizer.screens.activities;
+
+import android.view.View;
+
+/**
+ * Closes the full-screen visualizer the way the back key does.
+ */
+class CloseClickListener implements View.OnClickListener {
+    final FullScreenActivity activity;
+
+    CloseClickListener(FullScreenActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.onBackPressed();
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanrilor.bassbooster.equalizer.screens.activities;
+
+import android.view.View;
+
+/**
+ * Moves the ViewPager back to the previous page.
+ */
+class PagerPrevClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    PagerPrevClickListener(MainActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.viewPager.setCurrentItem(activity.viewPager.getCurrentItem() - 1);
+    }
+}

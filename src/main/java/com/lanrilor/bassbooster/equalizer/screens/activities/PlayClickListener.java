@@ -1,0 +1,28 @@
+package com.lanrilor.bassbooster.equalizer.screens.activities;
+
+import android.view.View;
+
+/**
+ * Pauses the shared player while it plays, else plays the current song.
+ */
+class PlayClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    PlayClickListener(MainActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Without songs there is nothing to play; the exception is logged.
+        try {
+            if (MainActivity.sharedPlayer.isEnabled()) {
+                MainActivity.sharedPlayer.disable();
+            } else {
+                MainActivity.sharedPlayer.enable();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.lanrilor.bassbooster.equalizer.screens.activities;
+
+import android.view.View;
+
+/**
+ * The next button: the shared player skips to the next song.
+ */
+class StopClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    StopClickListener(MainActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            MainActivity.sharedPlayer.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for an ad service that is not rebuilt: nothing is loaded or shown.
+package com.facebook.ads;
+
+public class AdError {
+    public String getErrorMessage() {
+        return "";
+    }
+}

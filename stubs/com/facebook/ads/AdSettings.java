@@ -1,0 +1,7 @@
+// Stand-in for an ad service that is not rebuilt: nothing is loaded or shown.
+package com.facebook.ads;
+
+public class AdSettings {
+    public static void addTestDevice(String deviceHash) {
+    }
+}
