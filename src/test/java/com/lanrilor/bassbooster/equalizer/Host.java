@@ -12,9 +12,12 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.audiofx.Equalizer;
+import android.media.audiofx.Visualizer;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 
 import com.lanrilor.bassbooster.equalizer.screens.activities.MainActivity;
 import com.lanrilor.bassbooster.equalizer.service.PlayerMusicService;
@@ -26,14 +29,18 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVisualizer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Optional;
 
@@ -69,7 +76,8 @@ public final class Host {
     }
 
     /** Starts the launcher activity as Android does: the user grants the permissions that RequestPermActivity asks
-     *  for, its result goes back to MainActivity, and bindService reaches a created PlayerMusicService. */
+     *  for, its result goes back to MainActivity, and bindService reaches a created PlayerMusicService, whose
+     *  Visualizer captures the device's sound: a steady one, every FFT byte 10. */
     public static ActivityController<MainActivity> startMain() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(PERMISSIONS);
@@ -77,6 +85,14 @@ public final class Host {
         Intent bind = new Intent(app, PlayerMusicService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, PlayerMusicService.class), service.onBind(bind));
+        Visualizer visualizer = ReflectionHelpers.getField(service, "visualizer");
+        shadowOf(visualizer).setSource(new ShadowVisualizer.VisualizerSource() {
+            @Override
+            public int getFft(byte[] fft) {
+                Arrays.fill(fft, (byte) 10);
+                return Visualizer.SUCCESS;
+            }
+        });
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowActivity.IntentForResult asked = shadowOf(main.get()).getNextStartedActivityForResult();
         if (asked != null && asked.intent.getComponent() != null) {
@@ -88,6 +104,22 @@ public final class Host {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /** Lets a second of the clock pass on the main looper (animations, broadcasts, frames), dropping the messages of
+     *  the pages' handlers that post themselves again at once and would keep the looper busy for ever. */
+    public static void settle(MainActivity main) {
+        for (int i = 0; i < 50; i++) {
+            for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+                for (String name : new String[]{"bassHandler", "stereoHandler", "updateHandler"}) {
+                    if (ReflectionHelpers.hasField(page.getClass(), name)) {
+                        ((Handler) ReflectionHelpers.getField(page, name)).removeMessages(0);
+                    }
+                }
+            }
+            main.viewPager.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
     }
 
     /** The device's equalizer (registered in robolectric.properties): levels from -1500 to 1500 mB, every band at 0

@@ -10,12 +10,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -32,10 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -59,15 +57,6 @@ public class MainScreenTest {
         return main;
     }
 
-    /** The frames that end the pager's scroll animation (bounded: the Visualizer page re-posts itself). */
-    static void settle(MainActivity main) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        main.viewPager.computeScroll();
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
-        }
-    }
-
     static String title(MainActivity main) {
         return ((TextView) main.findViewById(R.id.tvTabName)).getText().toString();
     }
@@ -77,6 +66,12 @@ public class MainScreenTest {
         assertEquals(main.getString(titleId), title(main));
         assertEquals(page > 0, main.findViewById(R.id.btnLeft).isEnabled());
         assertEquals(page < 4, main.findViewById(R.id.btnRight).isEnabled());
+        assertEquals(page > 0 ? R.drawable.main_btn_left : R.drawable.main_btn_left_disable, image(main, R.id.btnLeft));
+        assertEquals(page < 4 ? R.drawable.main_btn_right : R.drawable.main_btn_right_disable, image(main, R.id.btnRight));
+    }
+
+    static int image(MainActivity main, int id) {
+        return shadowOf(((ImageButton) main.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     static void swipe(View view, float fromX, float toX) {
@@ -136,18 +131,18 @@ public class MainScreenTest {
         MainActivity main = start().get();
         main.findViewById(R.id.btnRight).performClick();
         assertPage(main, 3, R.string.main_equalizer);
-        settle(main);
+        Host.settle(main);
         main.findViewById(R.id.btnRight).performClick();
         assertPage(main, 4, R.string.main_effect);
-        settle(main);
+        Host.settle(main);
         main.findViewById(R.id.btnLeft).performClick();
         assertPage(main, 3, R.string.main_equalizer);
-        settle(main);
+        Host.settle(main);
 
         CustomViewPager pager = main.viewPager;
         swipe(pager, pager.getWidth() * 0.2f, pager.getWidth() * 0.9f);
         assertPage(main, 2, R.string.main_boost);
-        settle(main);
+        Host.settle(main);
         pager.setScanScroll(false);
         swipe(pager, pager.getWidth() * 0.2f, pager.getWidth() * 0.9f);
         assertPage(main, 2, R.string.main_boost);
@@ -163,7 +158,7 @@ public class MainScreenTest {
             assertFalse(menu.isShowing());
             assertEquals(View.GONE, main.findViewById(R.id.viewDarkBg).getVisibility());
             assertPage(main, item[1], item[2]);
-            settle(main);
+            Host.settle(main);
         }
 
         main.findViewById(R.id.btnMainMenu).performClick();
@@ -171,6 +166,8 @@ public class MainScreenTest {
         menu.findViewById(R.id.ivClose).performClick();
         assertFalse(menu.isShowing());
         assertPage(main, 0, R.string.main_visualizer);
+        main.findViewById(R.id.btnRight).performClick();
+        assertPage(main, 1, R.string.main_mode);
     }
 
     @Test

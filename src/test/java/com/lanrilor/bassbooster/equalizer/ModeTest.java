@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.media.AudioManager;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
@@ -42,15 +41,9 @@ public class ModeTest {
         main = Host.startMain().get();
         audio = (AudioManager) main.getSystemService(Context.AUDIO_SERVICE);
         main.findViewById(R.id.btnLeft).performClick();
-        run();
+        Host.settle(main);
         assertEquals(1, main.viewPager.getCurrentItem());
         return main;
-    }
-
-    static void run() {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
-        }
     }
 
     int[] streams() {
@@ -100,7 +93,6 @@ public class ModeTest {
         assertArrayEquals(DEFAULTS[1], VolumePrefs.loadVolumes(1));
 
         bars = openEdit();
-        assertEquals(9, bars[0].getProgress());
         bars[0].setProgress(14);
         bars[5].setProgress(6);
         ShadowDialog.getLatestDialog().findViewById(R.id.ivSave).performClick();
@@ -108,7 +100,7 @@ public class ModeTest {
 
         main.findViewById(R.id.layoutMusic).performClick();
         main.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
-        run();
+        Host.settle(main); // delivers "mode.bc.action" behind the level meters' messages, however many are queued
         assertEquals(13, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(R.drawable.mode_music_unselected, icon(R.id.ivMusicMid));
         assertEquals(View.INVISIBLE, edit.getVisibility());

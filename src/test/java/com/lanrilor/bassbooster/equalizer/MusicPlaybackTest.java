@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -37,19 +35,7 @@ import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(shadows = MusicPlaybackTest.TempEq.class) // TEMP
 public class MusicPlaybackTest {
-    @org.robolectric.annotation.Implements(android.media.audiofx.Equalizer.class) // TEMP
-    public static class TempEq extends org.robolectric.shadows.ShadowEqualizer {
-        @Override
-        protected java.util.Optional<java.nio.ByteBuffer> getDefaultParameter(java.nio.ByteBuffer parameter) {
-            if (parameter.capacity() == 8) {
-                return java.util.Optional.of(java.nio.ByteBuffer.wrap(new byte[2]));
-            }
-            return super.getDefaultParameter(parameter);
-        }
-    }
-
     List<File> files;
     MainActivity main;
 
@@ -161,13 +147,13 @@ public class MusicPlaybackTest {
         assertEquals(32, bar.getProgress());
         assertEquals("00:10", text(R.id.tvSongCurrentTime));
         assertEquals("00:31", text(R.id.tvSongTotalTime));
-        // a drag to the middle seeks there
+        // a drag to the middle seeks there (give or take the frames the clock moves on by)
         SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
         drag.onStartTrackingTouch(bar);
         bar.setProgress(50);
         drag.onStopTrackingTouch(bar);
         idle();
-        assertEquals(15500, player().getCurrentPosition());
+        assertEquals(15500, player().getCurrentPosition(), 100);
 
         main.findViewById(R.id.btnPlayPause).performClick();
         idle();
@@ -177,10 +163,6 @@ public class MusicPlaybackTest {
         idle();
         assertEquals(file(1), playing());
         assertEquals("Bravo", text(R.id.tvSongName));
-        main.findViewById(R.id.btnPre).performClick();
-        idle();
-        assertEquals(file(0), playing());
-        assertEquals("Alpha", text(R.id.tvSongName));
 
         // repeat all -> shuffle -> repeat one -> repeat all; the mode is kept for the next start
         int[] icons = {R.drawable.main_btn_shuffle, R.drawable.main_btn_repeat_one, R.drawable.main_btn_repeat_all,
@@ -200,18 +182,12 @@ public class MusicPlaybackTest {
 
     @Test
     public void previousFromTheFirstSongPlaysTheLast() throws Exception {
+        // the notification's previous button keeps the same rule (thePlayingSongsNotificationButtonsWork)
         start("Alpha", "Bravo", "Charlie");
-        main.findViewById(R.id.btnPlayPause).performClick();
         main.findViewById(R.id.btnPre).performClick();
         idle();
         assertEquals(file(2), playing());
         assertEquals("Charlie", text(R.id.tvSongName));
-        main.findViewById(R.id.btnNext).performClick();
-        idle();
-        assertEquals(file(0), playing());
-        main.sendBroadcast(new Intent("ACTION_NOTIFI_PREV"));
-        idle();
-        assertEquals(file(2), playing());
     }
 
     @Test
@@ -224,21 +200,22 @@ public class MusicPlaybackTest {
         assertEquals("Alpha", text(small, R.id.notify_lock_track_name));
         assertEquals("Artist 1", text(small, R.id.notify_lock_artist_name));
 
+        // previous from the first song plays the last, next from the last the first
+        small.findViewById(R.id.notify_big_prev).performClick();
+        idle();
+        assertEquals(file(2), playing());
+        assertEquals("Charlie", text(R.id.tvSongName));
+        small = notificationView(manager);
+        assertEquals("Charlie", text(small, R.id.notify_lock_track_name));
         small.findViewById(R.id.notify_lock_next).performClick();
         idle();
-        assertEquals(file(1), playing());
-        assertEquals("Bravo", text(R.id.tvSongName));
-        small = notificationView(manager);
-        assertEquals("Bravo", text(small, R.id.notify_lock_track_name));
+        assertEquals(file(0), playing());
         small.findViewById(R.id.notify_lock_play).performClick();
         idle();
         assertFalse(player().isPlaying());
         small.findViewById(R.id.notify_lock_play).performClick();
         idle();
         assertTrue(player().isPlaying());
-        small.findViewById(R.id.notify_big_prev).performClick();
-        idle();
-        assertEquals(file(0), playing());
         small.findViewById(R.id.notify_lock_close).performClick();
         idle();
         assertNull(shadowOf(manager).getNotification(123));

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.media.audiofx.Visualizer;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
@@ -22,7 +21,6 @@ import android.view.ViewGroup;
 import com.lanrilor.bassbooster.equalizer.screens.activities.FullScreenActivity;
 import com.lanrilor.bassbooster.equalizer.screens.activities.MainActivity;
 import com.lanrilor.bassbooster.equalizer.screens.equalizer.VisualizerFragment;
-import com.lanrilor.bassbooster.equalizer.service.PlayerMusicService;
 import com.lanrilor.bassbooster.equalizer.ui.VisualizerView;
 import com.lanrilor.bassbooster.equalizer.ui.VisualizerView2;
 
@@ -34,40 +32,30 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowVisualizer;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VisualizerTest {
 
-    /** Starts the app with the stored style, feeds the service's Visualizer, plays the song from the list and opens
-     *  the visualizer page. */
-    private ActivityController<MainActivity> startPlaying(int storedStyle) throws Exception {
+    /** Starts the app with the stored style (the host's Visualizer captures a steady sound, FFT bytes 10), plays the
+     *  song from the list when asked and opens the visualizer page. */
+    private ActivityController<MainActivity> start(int storedStyle, boolean play) throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putInt("KEY_VISUALIZER_VIEW_IND", storedStyle).commit();
         Host.songs("Song");
         ActivityController<MainActivity> main = Host.startMain();
         MainActivity activity = main.get();
-        Visualizer visualizer = ReflectionHelpers.getField(PlayerMusicService.instance, "visualizer");
-        ShadowVisualizer shadow = shadowOf(visualizer);
-        shadow.setSource(new ShadowVisualizer.VisualizerSource() {
-            @Override
-            public int getFft(byte[] fft) {
-                Arrays.fill(fft, (byte) 10);
-                return Visualizer.SUCCESS;
-            }
-        });
-        activity.findViewById(R.id.btnList).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog list = ShadowDialog.getLatestDialog();
-        RecyclerView songs = list.findViewById(R.id.rvMusicList);
-        songs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_item_song).performClick();
-        list.dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
+        if (play) {
+            activity.findViewById(R.id.btnList).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog list = ShadowDialog.getLatestDialog();
+            RecyclerView songs = list.findViewById(R.id.rvMusicList);
+            songs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_item_song).performClick();
+            list.dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         activity.findViewById(R.id.btnLeft).performClick();
         activity.findViewById(R.id.btnLeft).performClick();
         return main;
@@ -94,7 +82,7 @@ public class VisualizerTest {
 
     @Test
     public void visualizerPageFullScreenAndLevelMeters() throws Exception {
-        ActivityController<MainActivity> main = startPlaying(2);
+        ActivityController<MainActivity> main = start(2, true);
         MainActivity activity = main.get();
         long end = System.currentTimeMillis() + 3000;
         while (activity.leftLevel <= 0 && System.currentTimeMillis() < end) {
@@ -105,6 +93,7 @@ public class VisualizerTest {
         Bitmap meterBitmap = Bitmap.createBitmap(meter.getWidth(), meter.getHeight(), Bitmap.Config.ARGB_8888);
         meter.draw(new Canvas(meterBitmap));
         assertNotEquals(0, meterBitmap.getPixel(1, meter.getHeight() / 2));
+        assertEquals(0, meterBitmap.getPixel(meter.getWidth() - 1, meter.getHeight() / 2));
 
         VisualizerFragment page = visualizerPage(activity);
         View root = page.getView();
@@ -113,6 +102,7 @@ public class VisualizerTest {
         Bitmap bars = draw(view);
         assertEquals(Color.rgb(0, 4, 20), bars.getPixel(0, 0));
         assertEquals(Color.rgb(25, 229, 119), bars.getPixel(510, 100));
+        assertEquals(Color.rgb(0, 4, 20), bars.getPixel(510, 55));
         View colour = root.findViewById(R.id.ivChangeColor);
         assertEquals(View.VISIBLE, colour.getVisibility());
         colour.performClick();
@@ -154,9 +144,10 @@ public class VisualizerTest {
 
     @Test
     public void stylesWrapAround() throws Exception {
-        ActivityController<MainActivity> main = startPlaying(0);
+        ActivityController<MainActivity> main = start(0, false);
         MainActivity activity = main.get();
         View root = visualizerPage(activity).getView();
+        assertFalse(root.findViewById(R.id.ivFullScreen).isEnabled());
         root.findViewById(R.id.ivLeft).performClick();
         assertEquals(2, visualizerPage(activity).visualizerIndex);
         assertEquals(View.VISIBLE, root.findViewById(R.id.ivChangeColor).getVisibility());

@@ -195,7 +195,7 @@ public class CircleBarIn extends View {
                 // The listener is handed the new angle on each move.
                 if (listener != null) {
                     updateBounds();
-                    //MUT listener.onChange(degree);
+                    listener.onChange(degree);
                 }
                 // The angle is saved on each move, so the knob turns by the finger's movement
                 // rather than jumping to the finger's position.
