@@ -21,6 +21,7 @@ import android.support.v4.app.Fragment;
 
 import com.lanrilor.bassbooster.equalizer.screens.activities.MainActivity;
 import com.lanrilor.bassbooster.equalizer.service.PlayerMusicService;
+import com.lanrilor.bassbooster.equalizer.ui.VisualizerThread;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +49,7 @@ import java.util.Optional;
 public final class Host {
     static final String[] PERMISSIONS = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"};
     static final List<Object[]> LIBRARY = new ArrayList<>();
+    static MainActivity last;
 
     private Host() {
     }
@@ -79,6 +81,13 @@ public final class Host {
      *  for, its result goes back to MainActivity, and bindService reaches a created PlayerMusicService, whose
      *  Visualizer captures the device's sound: a steady one, every FFT byte 10. */
     public static ActivityController<MainActivity> startMain() {
+        if (last != null) { // an earlier test's screen, never paused: its threads would post into this test's looper
+            last.isActive = false;
+            VisualizerThread thread = ReflectionHelpers.getField(last, "visualizerThread");
+            if (thread != null) {
+                thread.running = false;
+            }
+        }
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(PERMISSIONS);
         PlayerMusicService service = Robolectric.buildService(PlayerMusicService.class).create().get();
@@ -103,6 +112,7 @@ public final class Host {
             main.resume();
         }
         shadowOf(Looper.getMainLooper()).idle();
+        last = main.get();
         return main;
     }
 
