@@ -41,18 +41,18 @@ public class MediaUtils {
 
     // Fades and grows a dialog's content in.
     public static AnimationSet createShowAnimation(Context context) {
-        AnimationSet set = new AnimationSet(true);
-        set.addAnimation(new AlphaAnimation(0f, 1f));
-        set.addAnimation(new ScaleAnimation(0.8f, 1f, 0.8f, 1f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f));
-        set.setDuration(200);
-        return set;
+        return fadeAndScale(0f, 1f, 0.8f, 1f);
     }
 
     // Fades and shrinks a dialog's content out.
     public static AnimationSet createHideAnimation(Context context) {
+        return fadeAndScale(1f, 0f, 1f, 0.8f);
+    }
+
+    private static AnimationSet fadeAndScale(float fromAlpha, float toAlpha, float fromScale, float toScale) {
         AnimationSet set = new AnimationSet(true);
-        set.addAnimation(new AlphaAnimation(1f, 0f));
-        set.addAnimation(new ScaleAnimation(1f, 0.8f, 1f, 0.8f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f));
+        set.addAnimation(new AlphaAnimation(fromAlpha, toAlpha));
+        set.addAnimation(new ScaleAnimation(fromScale, toScale, fromScale, toScale, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f));
         set.setDuration(200);
         return set;
     }

@@ -1,24 +1,26 @@
 package com.lanrilor.bassbooster.equalizer.screens.activities;
 
-import android.animation.AnimatorSet;
+import android.animation.Animator;
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
 /**
- * Starts the controls' fade when the message that showControls schedules arrives.
+ * Starts an animation when its delayed message arrives: the controls' fade that
+ * FullScreenActivity.showControls schedules, the boosted screen's first panel.
  */
 class AnimatorSetHandler extends Handler {
-    final FullScreenActivity activity;
-    final AnimatorSet animatorSet;
+    final Activity activity;
+    final Animator animator;
 
-    AnimatorSetHandler(FullScreenActivity a, AnimatorSet set) {
+    AnimatorSetHandler(Activity a, Animator animator) {
         this.activity = a;
-        this.animatorSet = set;
+        this.animator = animator;
     }
 
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        animatorSet.start();
+        animator.start();
     }
 }

@@ -98,7 +98,7 @@ public class BoostedActivity extends Activity implements View.OnClickListener {
         topAnim.addListener(new BoostedAnimatorListener(this, midAnim));
         midAnim.addListener(new ShowVisibilityListener(this));
         bottomAnim.addListener(new ButtonEnableListener(this));
-        this.handler = new PulseHandler(this, topAnim);
+        this.handler = new AnimatorSetHandler(this, topAnim);
         this.handler.sendEmptyMessageDelayed(0, AnimationConfig.delayShort);
         this.rateLayout.setOnClickListener(this);
         this.rateButton.setOnClickListener(this);

@@ -22,36 +22,29 @@ public class SlidingMenu extends FrameLayout {
     private View menuView;
     private View contentView;
     private boolean menuShowing;
-    private int touchModeAbove;
-    private float behindScrollScale;
-    private int shadowDrawable;
-    private int shadowWidth;
-    private float fadeDegree;
     private int behindOffset;
-    private int mode;
 
     public SlidingMenu(Activity activity) {
         super(activity);
     }
 
+    // The look-only settings (touch mode, scroll scale, shadow, fade, mode) do not change the plain menu.
     public void setTouchModeAbove(int touchModeAbove) {
-        this.touchModeAbove = touchModeAbove;
     }
 
     public void setBehindScrollScale(float behindScrollScale) {
-        this.behindScrollScale = behindScrollScale;
     }
 
     public void setShadowDrawable(int shadowDrawable) {
-        this.shadowDrawable = shadowDrawable;
     }
 
     public void setShadowWidth(int shadowWidth) {
-        this.shadowWidth = shadowWidth;
     }
 
     public void setFadeDegree(float fadeDegree) {
-        this.fadeDegree = fadeDegree;
+    }
+
+    public void setMode(int mode) {
     }
 
     public void setBehindOffsetRes(int resId) {
@@ -59,10 +52,6 @@ public class SlidingMenu extends FrameLayout {
         if (menuView != null) {
             ((LayoutParams) menuView.getLayoutParams()).rightMargin = behindOffset;
         }
-    }
-
-    public void setMode(int mode) {
-        this.mode = mode;
     }
 
     // Moves the activity's content into this view, above the menu.
@@ -97,38 +86,11 @@ public class SlidingMenu extends FrameLayout {
         itemListener.onItemSelected(menuShowing ? 0 : 1);
     }
 
-    @Override
-    protected Parcelable onSaveInstanceState() {
-        return new BaseSavedStateMyView(super.onSaveInstanceState(), menuShowing);
-    }
-
-    @Override
-    protected void onRestoreInstanceState(Parcelable state) {
-        BaseSavedStateMyView saved = (BaseSavedStateMyView) state;
-        super.onRestoreInstanceState(saved.getSuperState());
-        if (saved.menuShowing != menuShowing) {
-            toggle();
-        }
-    }
-
     public static class BaseSavedStateMyView extends BaseSavedState {
         public static final Parcelable.Creator CREATOR = new SavedStateCreator();
-        final boolean menuShowing;
-
-        BaseSavedStateMyView(Parcelable superState, boolean menuShowing) {
-            super(superState);
-            this.menuShowing = menuShowing;
-        }
 
         BaseSavedStateMyView(Parcel in) {
             super(in);
-            menuShowing = in.readInt() == 1;
-        }
-
-        @Override
-        public void writeToParcel(Parcel out, int flags) {
-            super.writeToParcel(out, flags);
-            out.writeInt(menuShowing ? 1 : 0);
         }
     }
 }
