@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class BoostTest {
@@ -56,6 +57,9 @@ public class BoostTest {
         for (int panel : new int[]{R.id.layoutTop, R.id.layoutMid, R.id.layoutDown}) {
             assertEquals(View.VISIBLE, boosted.findViewById(panel).getVisibility());
         }
+        for (int line : new int[]{R.id.tvTitle, R.id.tvStr, R.id.tvTks, R.id.tvPlease, R.id.tvRate}) {
+            assertFalse(((TextView) boosted.findViewById(line)).getText().toString().isEmpty());
+        }
         assertTrue(boosted.findViewById(R.id.ivRate).isEnabled());
         boosted.findViewById(R.id.ivRate).performClick();
         Intent store = shadowOf(boosted).getNextStartedActivity();
@@ -72,6 +76,9 @@ public class BoostTest {
         main.findViewById(R.id.layoutBoost).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        ArrayList<View> asking = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(asking, main.getString(R.string.boost_permission), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, asking.size());
         dialog.findViewById(R.id.btn_cancel_dialog_permission).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(main.getString(R.string.boost_boost), ((TextView) main.findViewById(R.id.tvBoost)).getText().toString());

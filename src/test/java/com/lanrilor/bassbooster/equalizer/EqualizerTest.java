@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -42,7 +43,7 @@ public class EqualizerTest {
         holder[0] = Host.startMain();
         MainActivity main = holder[0].get();
         main.viewPager.setCurrentItem(3);
-        shadowOf(getMainLooper()).idle();
+        Host.settle(main);
         return main;
     }
 
@@ -68,9 +69,12 @@ public class EqualizerTest {
     }
 
     static ListView presetList(MainActivity main) {
-        main.findViewById(R.id.ivSpinner).performClick();
+        Host.tap(main.findViewById(R.id.tvSpinner)); // a touch on the preset name
         shadowOf(getMainLooper()).idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lvSpinner);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertTrue(popup.getWidth() >= 120 * main.getResources().getDisplayMetrics().density);
+        return popup.getContentView().findViewById(R.id.lvSpinner);
     }
 
     static void choose(ListView list, int position) {
@@ -152,6 +156,10 @@ public class EqualizerTest {
         assertEquals("Mine", list.getAdapter().getItem(10));
         for (int preset = 0; preset < presets.length; preset++) {
             choose(list, preset);
+            shadowOf(getMainLooper()).idle();
+            TextView name = main.findViewById(R.id.tvSpinner);
+            assertEquals(1, name.getLineCount());
+            assertEquals(0, name.getLayout().getEllipsisCount(0));
             assertBands(main, presets[preset]);
             assertEqualizer(presets[preset]);
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.Rect;
 import android.media.AudioManager;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -58,8 +59,16 @@ public class ModeTest {
         return shadowOf(((ImageView) main.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
+    /** Brings the view into sight on the page, as a swipe would, and touches it. */
+    void touch(int id) {
+        View view = main.findViewById(id);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Host.tap(view);
+        Host.settle(main);
+    }
+
     SeekBar[] openEdit() {
-        main.findViewById(R.id.ivSetModeValue).performClick();
+        touch(R.id.ivSetModeValue);
         Dialog dialog = ShadowDialog.getLatestDialog();
         SeekBar[] bars = new SeekBar[6];
         for (int i = 0; i < 6; i++) {
@@ -111,13 +120,13 @@ public class ModeTest {
         modePage(false);
         VolumePrefs.saveVolumes(5, new int[]{1, 2, 3, 4, 5, 6});
         int[] before = streams();
-        main.findViewById(R.id.layoutSilent).performClick();
+        touch(R.id.layoutSilent);
         assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
         assertArrayEquals(before, streams());
         assertEquals(View.INVISIBLE, main.findViewById(R.id.ivSetModeValue).getVisibility());
 
         shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationPolicyAccessGranted(true);
-        main.findViewById(R.id.layoutSilent).performClick();
+        touch(R.id.layoutSilent);
         assertArrayEquals(new int[]{1, 2, 3, 4, 5, 6}, streams());
     }
 }

@@ -92,8 +92,8 @@ public class VisualizerTest {
         View meter = activity.findViewById(R.id.dsbL);
         Bitmap meterBitmap = Bitmap.createBitmap(meter.getWidth(), meter.getHeight(), Bitmap.Config.ARGB_8888);
         meter.draw(new Canvas(meterBitmap));
-        assertNotEquals(0, meterBitmap.getPixel(1, meter.getHeight() / 2));
-        assertEquals(0, meterBitmap.getPixel(meter.getWidth() - 1, meter.getHeight() / 2));
+        assertEquals(Color.rgb(25, 229, 225), meterBitmap.getPixel(1, meter.getHeight() / 2));
+        assertNotEquals(Color.rgb(25, 229, 225), meterBitmap.getPixel(meter.getWidth() - 1, meter.getHeight() / 2));
 
         VisualizerFragment page = visualizerPage(activity);
         View root = page.getView();
