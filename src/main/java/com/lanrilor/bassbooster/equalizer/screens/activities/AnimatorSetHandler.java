@@ -10,11 +10,10 @@ import android.os.Message;
  * FullScreenActivity.showControls schedules, the boosted screen's first panel.
  */
 class AnimatorSetHandler extends Handler {
-    final Activity activity;
     final Animator animator;
 
+    // The callers hand in their activity too; only the animation is needed.
     AnimatorSetHandler(Activity a, Animator animator) {
-        this.activity = a;
         this.animator = animator;
     }
 
