@@ -118,4 +118,12 @@ public class EffectTest {
         assertEquals(0, last(BassBoost.class).getRoundedStrength());
         assertEquals(0, last(Virtualizer.class).getRoundedStrength());
     }
+
+    @Test
+    public void aKnobTurnsAsFarAsTheFingerGoesAroundItsCentre() throws Exception {
+        CircleBarIn bass = openEffect().findViewById(R.id.circleBarInBass);
+        float before = bass.getDegree();
+        turn(bass); // a quarter turn about the middle, from the bottom to the left
+        assertEquals(before + 90, bass.getDegree(), 0.01);
+    }
 }

@@ -226,4 +226,16 @@ public class MusicPlaybackTest {
         Notification notification = shadowOf(manager).getNotification(123);
         return notification.contentView.apply(main.getApplicationContext(), new FrameLayout(main.getApplicationContext()));
     }
+
+    @Test
+    public void lengthsShowInAZoneHalfAnHourOffUtc() throws Exception {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            start("Alpha");
+            assertEquals("00:31", text(openList().getChildAt(0), R.id.txv_time_music));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
 }

@@ -164,4 +164,20 @@ public class VisualizerTest {
         assertEquals(0, fullView.mode);
         assertFalse(screen.isFinishing());
     }
+
+    @Test
+    public void frameStylesWithNoFrameToLoadDrawWithoutCrashing() throws Exception {
+        ActivityController<MainActivity> main = start(3, true);
+        View view = ((ViewGroup) visualizerPage(main.get()).getView().findViewById(R.id.layoutVisualizer)).getChildAt(0);
+        draw(view);
+        visualizerPage(main.get()).visualizerIndex = 4;
+        draw(view);
+        main.pause();
+        Intent intent = new Intent(main.get(), FullScreenActivity.class).putExtra("", 3);
+        FullScreenActivity screen = Robolectric.buildActivity(FullScreenActivity.class, intent).setup().get();
+        VisualizerView fullView = (VisualizerView) ((ViewGroup) screen.findViewById(R.id.layoutFullScreen)).getChildAt(0);
+        draw(fullView);
+        fullView.mode = 4;
+        draw(fullView);
+    }
 }

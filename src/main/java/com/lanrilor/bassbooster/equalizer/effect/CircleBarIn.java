@@ -92,16 +92,16 @@ public class CircleBarIn extends View {
         }
 
         // Radius is the diagonal of the view when the bitmap does not fit, else of the bitmap. A
-        // 300x400 bitmap gives 500, so the centre is (250, 250). Any type other than TYPE_OFF or
-        // TYPE_ON keeps the previous bitmap size.
+        // 300x400 bitmap gives 500. The centre is the view's middle, where onDraw puts the knob.
+        // Any type other than TYPE_OFF or TYPE_ON keeps the previous bitmap size.
         if (viewWidth < bitmapWidth || viewHeight < bitmapHeight) {
             areaSize = (viewWidth * viewWidth) + (viewHeight * viewHeight);
         } else {
             areaSize = (bitmapWidth * bitmapWidth) + (bitmapHeight * bitmapHeight);
         }
         this.radius = Math.sqrt(areaSize);
-        this.centerX = (float) (this.radius / 2);
-        this.centerY = (float) (this.radius / 2);
+        this.centerX = viewWidth / 2;
+        this.centerY = viewHeight / 2;
     }
 
     public float getDegree() {
@@ -144,7 +144,7 @@ public class CircleBarIn extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Passing one measure spec for both sides makes the view square.
-        if (widthMeasureSpec < heightMeasureSpec) {
+        if (MeasureSpec.getSize(widthMeasureSpec) < MeasureSpec.getSize(heightMeasureSpec)) {
             super.onMeasure(widthMeasureSpec, widthMeasureSpec);
         } else {
             super.onMeasure(heightMeasureSpec, heightMeasureSpec);

@@ -6,9 +6,11 @@ import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class AssetUtils {
     private static Typeface boldTypeface;
@@ -37,7 +39,9 @@ public class AssetUtils {
         // pixels.
         options.inJustDecodeBounds = true;
         try {
-            BitmapFactory.decodeStream(context.getAssets().open(str), null, options);
+            InputStream in = context.getAssets().open(str);
+            BitmapFactory.decodeStream(in, null, options);
+            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -47,7 +51,9 @@ public class AssetUtils {
         options.inJustDecodeBounds = false;
         Bitmap bitmap = null;
         try {
-            Bitmap decodeStream = BitmapFactory.decodeStream(context.getAssets().open(str), null, options);
+            InputStream in = context.getAssets().open(str);
+            Bitmap decodeStream = BitmapFactory.decodeStream(in, null, options);
+            in.close();
             bitmap = decodeStream;
         } catch (Exception e2) {
         }
@@ -66,8 +72,10 @@ public class AssetUtils {
     }
 
     public static String formatTime(long j) {
-        // Example: 83000 ms formats as 01:23; minutes wrap after 59.
-        return new SimpleDateFormat("mm:ss", Locale.CHINA).format(new Date(j));
+        // Example: 83000 ms formats as 01:23; minutes wrap after 59. UTC, so no zone offset is added.
+        SimpleDateFormat format = new SimpleDateFormat("mm:ss", Locale.CHINA);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(j));
     }
 
     public static Typeface getNormalTypeface(Context context) {

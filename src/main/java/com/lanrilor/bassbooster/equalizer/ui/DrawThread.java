@@ -43,13 +43,14 @@ public class DrawThread extends Thread {
                 }
                 if (canvas != null) {
                     this.holder.unlockCanvasAndPost(canvas);
+                    canvas = null;
                 }
                 // Audio is fetched after the frame is posted, so it feeds the next frame.
                 this.callback.getLocalGrabAudioData();
                 continue;
             } catch (Throwable e) {
             }
-            // Any failure lands here; the canvas is still posted so the surface stays unlocked.
+            // Any failure lands here; a canvas not yet posted is posted so the surface stays unlocked.
             if (canvas != null) {
                 this.holder.unlockCanvasAndPost(canvas);
             }

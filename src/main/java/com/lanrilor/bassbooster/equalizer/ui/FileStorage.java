@@ -17,12 +17,10 @@ public class FileStorage implements FileStore {
 
     @Override
     public final void saveFile(String str, byte[] bArr) {
-        try {
-            // Mode 0 is private and replaces any existing file.
-            FileOutputStream openFileOutput = this.context.openFileOutput(str, 0);
+        // Mode 0 is private and replaces any existing file; the stream is closed on every path.
+        try (FileOutputStream openFileOutput = this.context.openFileOutput(str, 0)) {
             openFileOutput.write(bArr);
             openFileOutput.flush();
-            openFileOutput.close();
         } catch (Exception e) {
             try {
                 // On a failed write the partial file is deleted, so readers see either the old

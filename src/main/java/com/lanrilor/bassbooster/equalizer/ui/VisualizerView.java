@@ -31,7 +31,7 @@ public class VisualizerView extends SurfaceView implements SurfaceHolder.Callbac
     private int blueLevel = 6;
     private int frameInterval = 200;
     private long lastFrameTime;
-    private int currentTime;
+    private long currentTime;
     private int[] histogram = new int[241];
     private boolean dataReady = false;
     private Bitmap frameBitmap = null;
@@ -82,8 +82,8 @@ public class VisualizerView extends SurfaceView implements SurfaceHolder.Callbac
         getHolder().addCallback(this);
 
         AssetManager assetMgr = context.getAssets();
-        anim3Dir = "";
-        anim4Dir = "";
+        anim3Dir = "anim3/";
+        anim4Dir = "anim4/";
 
         try {
             anim3Frames = assetMgr.list("anim3");
@@ -132,7 +132,7 @@ public class VisualizerView extends SurfaceView implements SurfaceHolder.Callbac
                 int thickness;
                 if (Math.abs(history[i]) >= 50) {
                     thickness = 20;
-                } else if (Math.abs(history[i]) >= -50 || Math.abs(history[i]) < 35) {
+                } else if (Math.abs(history[i]) >= 50 || Math.abs(history[i]) < 35) {
                     thickness = Math.abs(history[i]) < 35 && Math.abs(history[i]) >= 25 ? 10
                                 : (Math.abs(history[i]) < 25 && Math.abs(history[i]) >= 15) ? 3
                                 : (Math.abs(history[i]) < 15 && Math.abs(history[i]) >= 5) || Math.abs(history[i]) >= 5 ? 2 : 1;
@@ -234,8 +234,10 @@ public class VisualizerView extends SurfaceView implements SurfaceHolder.Callbac
             } catch (Exception e) {
             }
 
-            canvas.drawBitmap(frameBitmap, null, new Rect(0, 0, getWidth(), getHeight()), null);
-            currentTime = (int) System.currentTimeMillis();
+            if (frameBitmap != null) {
+                canvas.drawBitmap(frameBitmap, null, new Rect(0, 0, getWidth(), getHeight()), null);
+            }
+            currentTime = System.currentTimeMillis();
 
             if (currentTime - lastFrameTime >= 85) {
                 anim3Index++;
@@ -252,8 +254,10 @@ public class VisualizerView extends SurfaceView implements SurfaceHolder.Callbac
             } catch (Exception e) {
             }
 
-            canvas.drawBitmap(frameBitmap, null, new Rect(0, 0, getWidth(), getHeight()), null);
-            currentTime = (int) System.currentTimeMillis();
+            if (frameBitmap != null) {
+                canvas.drawBitmap(frameBitmap, null, new Rect(0, 0, getWidth(), getHeight()), null);
+            }
+            currentTime = System.currentTimeMillis();
 
             if (currentTime - lastFrameTime >= 85) {
                 anim4Index++;

@@ -13,6 +13,7 @@ import com.lanrilor.bassbooster.equalizer.screens.activities.MainActivity;
 import com.lanrilor.bassbooster.equalizer.screens.equalizer.VisualizerFragment;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Array;
 
 /**
@@ -170,7 +171,7 @@ public class VisualizerView2 extends View {
                 // more.
                 if (Math.abs(this.samples[this.index]) >= 50) {
                     this.strokeWidth = 20;
-                } else if (Math.abs(this.samples[this.index]) >= -50 || Math.abs(this.samples[this.index]) < 35) {
+                } else if (Math.abs(this.samples[this.index]) >= 50 || Math.abs(this.samples[this.index]) < 35) {
                     if (Math.abs(this.samples[this.index]) < 35 && Math.abs(this.samples[this.index]) >= 25) {
                         this.strokeWidth = 10;
                     } else if (Math.abs(this.samples[this.index]) < 25 && Math.abs(this.samples[this.index]) >= 15) {
@@ -290,11 +291,15 @@ public class VisualizerView2 extends View {
                     this.bitmap.recycle();
                     this.bitmap = null;
                 }
-                this.bitmap = BitmapFactory.decodeStream(this.assets.open(this.folder1 + this.frames1[this.frameIndex1]));
+                InputStream in = this.assets.open(this.folder1 + this.frames1[this.frameIndex1]);
+                this.bitmap = BitmapFactory.decodeStream(in);
+                in.close();
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-            canvas.drawBitmap(this.bitmap, null, new Rect(0, 0, getWidth(), getHeight()), null);
+            if (this.bitmap != null) {
+                canvas.drawBitmap(this.bitmap, null, new Rect(0, 0, getWidth(), getHeight()), null);
+            }
             this.now = System.currentTimeMillis();
             // Advances at most one frame per 85 ms, whatever the draw rate.
             if (this.now - this.lastFrameTime >= 85) {
@@ -316,7 +321,9 @@ public class VisualizerView2 extends View {
             } catch (Exception e3) {
                 e3.printStackTrace();
             }
-            canvas.drawBitmap(this.bitmap, null, new Rect(0, 0, getWidth(), getHeight()), null);
+            if (this.bitmap != null) {
+                canvas.drawBitmap(this.bitmap, null, new Rect(0, 0, getWidth(), getHeight()), null);
+            }
             this.now = System.currentTimeMillis();
             if (this.now - this.lastFrameTime >= 85) {
                 this.frameIndex2++;
