@@ -3,6 +3,7 @@ package com.lanrilor.bassbooster.equalizer;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -225,5 +226,78 @@ public class MusicPlaybackTest {
     View notificationView(NotificationManager manager) {
         Notification notification = shadowOf(manager).getNotification(123);
         return notification.contentView.apply(main.getApplicationContext(), new FrameLayout(main.getApplicationContext()));
+    }
+
+    @Test
+    public void thePlayingSongsNotificationIsTheServicesForegroundOneOnAChannel() throws Exception {
+        start("Alpha", "Bravo", "Charlie");
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        main.findViewById(R.id.btnPlayPause).performClick();
+        idle();
+        org.robolectric.shadows.ShadowService service = shadowOf(PlayerMusicService.instance);
+        assertEquals(123, service.getLastForegroundNotificationId());
+        assertEquals(shadowOf(manager).getNotification(123), service.getLastForegroundNotification());
+        assertNotNull(manager.getNotificationChannel(service.getLastForegroundNotification().getChannelId()));
+    }
+
+    @Test
+    public void previousFromTheFirstSongKeepsShuffle() throws Exception {
+        start("Alpha");
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        main.findViewById(R.id.btnPlayPause).performClick();
+        idle();
+        main.findViewById(R.id.btnPlayMode).performClick();
+        main.findViewById(R.id.btnPre).performClick();
+        idle();
+        assertEquals(2, PlayerMusicService.playMode);
+        notificationView(manager).findViewById(R.id.notify_big_prev).performClick();
+        idle();
+        assertEquals(2, PlayerMusicService.playMode);
+    }
+
+    @Test
+    public void aSongPlayedAfterAPauseStartsFromItsBeginning() throws Exception {
+        // the main screen's previous button, the notification's, and a tap in the list
+        start("Alpha", "Bravo", "Charlie");
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        main.findViewById(R.id.btnPlayPause).performClick();
+        idle();
+        for (int i = 0; i < 3; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+            main.findViewById(R.id.btnPlayPause).performClick();
+            idle();
+            assertFalse(player().isPlaying());
+            if (i == 0) {
+                main.findViewById(R.id.btnPre).performClick();
+            } else if (i == 1) {
+                notificationView(manager).findViewById(R.id.notify_big_prev).performClick();
+            } else {
+                openList().getChildAt(0).performClick();
+            }
+            idle();
+            assertEquals(file(2 - i), playing());
+            assertTrue(player().getCurrentPosition() < 10000); // the list's dialog lets some time pass
+        }
+    }
+
+    @Test
+    public void shuffleStaysInTheSongsThatCanPlay() throws Exception {
+        // the library still lists a song whose file is gone
+        files = Host.songs("Alpha", "Bravo", "Charlie");
+        files.get(2).delete();
+        main = Host.startMain().get();
+        for (int i = 0; i < 100 && main.app.musicList == null; i++) {
+            Thread.sleep(20);
+        }
+        idle();
+        main.findViewById(R.id.btnPlayPause).performClick();
+        idle();
+        main.findViewById(R.id.btnPlayMode).performClick();
+        for (int i = 0; i < 30; i++) {
+            main.findViewById(i % 2 == 0 ? R.id.btnNext : R.id.btnPre).performClick();
+            idle();
+            assertTrue(main.app.currentIndex < 2);
+            assertEquals(file(main.app.currentIndex), playing());
+        }
     }
 }

@@ -111,9 +111,9 @@ public class PlayerMusicService extends Service implements MediaPlayer.OnPrepare
             mediaPlayer.setDataSource(url); // Set the data source to the specified URL
             mediaPlayer.prepare(); // Prepare the media player
 
-            // Resumes from a saved pause position; resumePosition is cleared afterwards, so only
-            // the next play call uses it.
-            mediaPlayer.seekTo(resumePosition); // Seek to the last playback position
+            // Resumes from a saved pause position of this same track (a new track starts at 0);
+            // resumePosition is cleared afterwards, so only the next play call uses it.
+            mediaPlayer.seekTo(currentTrackUrl == null || url.equals(currentTrackUrl) ? resumePosition : 0); // Seek to the last playback position
 
             mediaPlayer.start(); // Start playback
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC); // Set the audio stream type
@@ -142,6 +142,8 @@ public class PlayerMusicService extends Service implements MediaPlayer.OnPrepare
             Log.e(TAG, "onItemClick: " + playlist.get(app.currentIndex).getPath()); // Log the current track URL
         } catch (Exception e) {
             e.printStackTrace(); // Print stack trace in case of exception
+            isPlaying = false; // Nothing plays after a failed start
+            sendBroadcast(new Intent("mainapp.service.pause")); // Tell the screens so
         }
     }
 
@@ -171,12 +173,7 @@ public class PlayerMusicService extends Service implements MediaPlayer.OnPrepare
     // Play the previous track based on the current index
     static void previousTrack(PlayerMusicService service, int index) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // Check API level
-            // From index 0 the mode is forced to sequential; the step below then wraps to the last
-            // track. With 5 songs, 0 becomes 4.
-            if (index == 0) {
-                playMode = 1; // Reset play mode
-            }
-
+            // From index 0 the step below wraps to the last track. With 5 songs, 0 becomes 4.
             if (playMode == 1) {
                 index--; // Move to the previous track
 
@@ -184,9 +181,7 @@ public class PlayerMusicService extends Service implements MediaPlayer.OnPrepare
                     index = service.playlist.size() - 1; // Wrap around to the last track
                 }
             } else if (playMode == 2) {
-                // Random mode draws from app.musicList, but the track is then fetched from
-                // playlist, so both lists must have the same length.
-                int size = service.app.musicList.size(); // Get total tracks
+                int size = service.playlist.size(); // Get total tracks
                 if (size == 0) {
                     index = 0; // Stay at the first track
                 } else {
@@ -273,7 +268,9 @@ public class PlayerMusicService extends Service implements MediaPlayer.OnPrepare
 
             // Create Notification with appropriate API level
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                notification = new Notification.Builder(this)
+                notification = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                        ? new Notification.Builder(this, "com.lanrilor.bassbooster.equalizer") // The channel created below
+                        : new Notification.Builder(this))
                         .setStyle(new Notification.MediaStyle())
                         .setVisibility(Notification.VISIBILITY_PUBLIC)
                         .build();
@@ -326,8 +323,8 @@ public class PlayerMusicService extends Service implements MediaPlayer.OnPrepare
 
             // Create notification channel for API level 26+
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // On API 26+ only the channel is created; startForeground is called only below API
-                // 26, and the builder sets no channel id.
+                // On API 26+ the channel that the builder named is created before the service goes
+                // to the foreground with the notification.
                 NotificationChannel channel = new NotificationChannel("com.lanrilor.bassbooster.equalizer", "Channel One", NotificationManager.IMPORTANCE_HIGH);
 
                 channel.enableLights(true); // Enable lights for the channel
@@ -338,6 +335,7 @@ public class PlayerMusicService extends Service implements MediaPlayer.OnPrepare
                 // Create the notification channel
                 NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                 notificationManager.createNotificationChannel(channel);
+                startForeground(123, notification);
             } else {
                 // Start foreground service for API level below 26
                 startForeground(123, notification);
@@ -382,7 +380,7 @@ public class PlayerMusicService extends Service implements MediaPlayer.OnPrepare
                         }
                         currentIdx = nextIdx; // Update current index
                     } else if (playMode == 2) { // Playback mode is random
-                        int size = playerMusicService.app.musicList.size(); // Get total tracks
+                        int size = playerMusicService.playlist.size(); // Get total tracks
                         if (size == 0) {
                             currentIdx = 0; // Stay at the first track
                         } else {
@@ -434,10 +432,6 @@ public class PlayerMusicService extends Service implements MediaPlayer.OnPrepare
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // Check API level
             int index = service.app.currentIndex;
 
-            if (index == 0) {
-                playMode = 1; // Reset play mode; the step below wraps to the last track
-            }
-
             if (playMode == 1) {
                 index--; // Move to the previous track
 
@@ -445,7 +439,7 @@ public class PlayerMusicService extends Service implements MediaPlayer.OnPrepare
                     index = service.playlist.size() - 1; // Wrap around to the last track
                 }
             } else if (playMode == 2) {
-                int size = service.app.musicList.size(); // Get total tracks
+                int size = service.playlist.size(); // Get total tracks
                 if (size == 0) {
                     index = 0; // Stay at the first track
                 } else {
@@ -549,6 +543,11 @@ public class PlayerMusicService extends Service implements MediaPlayer.OnPrepare
             mediaPlayer.release(); // Release resources used by the MediaPlayer
             mediaPlayer = null; // Set the MediaPlayer to null
         }
+
+        if (equalizer != null) equalizer.release(); // Release the audio effects made in onBind
+        if (bassBoost != null) bassBoost.release();
+        if (virtualizer != null) virtualizer.release();
+        if (visualizer != null) visualizer.release();
 
         super.onDestroy(); // Call the superclass's onDestroy
     }
