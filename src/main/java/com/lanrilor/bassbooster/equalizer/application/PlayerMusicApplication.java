@@ -59,6 +59,8 @@ public class PlayerMusicApplication extends Application
                 musicList.add(musicItem);
             }
             cursor.close();
+        } else if (cursor != null) {
+            cursor.close();
         }
         this.musicList = musicList;
     }

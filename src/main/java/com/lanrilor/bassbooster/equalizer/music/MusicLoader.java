@@ -81,6 +81,7 @@ public class MusicLoader  {
  						song.setAlbumId(id);
  						
  						
+ 						if (filePath == null) continue; // no file to play, like a missing one
  						File file = new File(filePath);
  						if (file.exists()) {
  							songs.add(song);
@@ -89,6 +90,8 @@ public class MusicLoader  {
  				}
  			} catch (NullPointerException exception) {
  				exception.printStackTrace();
+ 			} finally {
+ 				musicCursor.close();
  			}
  		}
  		
