@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.Animator;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -29,9 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -225,5 +228,25 @@ public class MusicPlaybackTest {
     View notificationView(NotificationManager manager) {
         Notification notification = shadowOf(manager).getNotification(123);
         return notification.contentView.apply(main.getApplicationContext(), new FrameLayout(main.getApplicationContext()));
+    }
+
+    @Test
+    public void listClosedAtOnceStopsEveryRowsBars() throws Exception {
+        start("Alpha", "Bravo");
+        main.findViewById(R.id.btnList).performClick();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rvMusicList);
+        for (int i = 0; i < 10000 && list.getChildCount() < 2; i++) { // no idle(): it would play the bars out
+            shadowOf(getMainLooper()).runOneTask();
+        }
+        List<Animator> bars = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Object indicator = ReflectionHelpers.getField(list.getChildAt(i).findViewById(R.id.avl_item_song_now_song), "indicator");
+            bars.addAll(ReflectionHelpers.<List<Animator>>getField(indicator, "animators"));
+        }
+        assertEquals(10, bars.size());
+        ShadowDialog.getLatestDialog().dismiss(); // the bars still wait out their start delays
+        for (Animator bar : bars) {
+            assertFalse(bar.isStarted());
+        }
     }
 }

@@ -29,6 +29,9 @@ class BannerAdListener extends AdListener {
     public void onAdLoaded() {
         fragment.nativeBannerContainer.setVisibility(View.VISIBLE);
         fragment.backgroundImage.setVisibility(View.GONE);
+        if (fragment.expressAdView.getParent() != null) {
+            fragment.nativeBannerContainer.removeView(fragment.expressAdView);
+        }
         fragment.nativeBannerContainer.addView(fragment.expressAdView);
     }
 }

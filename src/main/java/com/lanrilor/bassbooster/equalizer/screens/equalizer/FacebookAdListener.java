@@ -27,6 +27,8 @@ import com.facebook.ads.AdListener;
     public void onAdLoaded(Ad ad) {
         Log.e(ModeFragment.TAG, "" + ad);
         fragment.adContainer.setVisibility(View.VISIBLE);
+        if (fragment.facebookAd.getParent() != null)
+            fragment.adContainer.removeView(fragment.facebookAd);
         fragment.adContainer.addView(fragment.facebookAd);
     }
 

@@ -50,23 +50,23 @@ public abstract class AnimatedViewBase
         int animatorSize = animators.size(); // Get the number of animators
         for (int i = 0; i < animatorSize; i++) { // Iterate over the animators
             Animator animator = animators.get(i); // Get the current animator
-            boolean isRunning = animator.isRunning(); // Check if the animator is running
+            boolean isRunning = animator.isStarted(); // Check if the animator is started (running or in its start delay)
 
             // END jumps each animator to its final value, CANCEL stops it where it is; both skip
-            // animators that are not running.
+            // animators that are not started.
             switch (action) { // Perform different actions based on the animation action
                 case START:
-                    if (!isRunning) { // If the animator is not running, start it
+                    if (!isRunning) { // If the animator is not started, start it
                         animator.start();
                     }
                     break;
                 case END:
-                    if (isRunning) { // If the animator is running, end it
+                    if (isRunning) { // If the animator is started, end it
                         animator.end();
                     }
                     break;
                 case CANCEL:
-                    if (isRunning) { // If the animator is running, cancel it
+                    if (isRunning) { // If the animator is started, cancel it
                         animator.cancel();
                     }
                     break;
