@@ -13,6 +13,9 @@ public class NativeBannerAd implements Ad {
     public void setAdListener(NativeAdListener adListener) {
     }
 
+    public void loadAd() {
+    }
+
     public void unregisterView() {
     }
 

@@ -105,6 +105,7 @@ public class MainActivity extends AppCompatActivity
     public boolean isVisible;
     Handler playbackHandler;
     private BroadcastReceiver playbackReceiver;
+    private MusicServiceConnection serviceConnection;
     private MusicController musicController;
     public float rightLevel;
     public float rightSmoothed;
@@ -183,6 +184,7 @@ public class MainActivity extends AppCompatActivity
         serviceIntent.putExtra("SONG_PATH", songPath);
         MusicServiceConnection current = new MusicServiceConnection(this);
         bindService(serviceIntent, current, 1);
+        serviceConnection = current;
         playbackReceiver = new PlaybackStateReceiver(this, this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("mainapp.service.play");
@@ -326,13 +328,13 @@ public class MainActivity extends AppCompatActivity
     final void n() {
         int possss = app.currentIndex;
         if (possss == 0) {
-            possss = songList.size();
-        } else if (possss == 1) {
+            possss = songList.size() - 1;
+        } else if (playMode == 1) {
             possss--;
             if (possss < 0) {
                 possss = songList.size() - 1;
             }
-        } else if (possss == 2) {
+        } else if (playMode == 2) {
             int size = app.musicList.size();
             int i;
             if (size == 0)
@@ -340,7 +342,7 @@ public class MainActivity extends AppCompatActivity
             else
                 i = new Random().nextInt(size);
             possss = i;
-        } else if (possss == 3) {
+        } else if (playMode == 3) {
             possss--;
             if (possss < 0)
                 possss = songList.size() - 1;
@@ -356,7 +358,7 @@ public class MainActivity extends AppCompatActivity
         slidingMenu.setTouchModeAbove(2);
         slidingMenu.setBehindScrollScale(0.75f);
         slidingMenu.setShadowDrawable(R.drawable.sliding_shadow);
-        slidingMenu.setShadowWidth((int) (0.25F * slidingMenu.getWidth()));
+        slidingMenu.setShadowWidth((int) (0.25F * getResources().getDisplayMetrics().widthPixels));
         slidingMenu.setFadeDegree(0.35F);
         slidingMenu.setBehindOffsetRes(R.dimen.sliding_offset);
         slidingMenu.attachToActivity(this, 1);
@@ -603,6 +605,7 @@ public class MainActivity extends AppCompatActivity
             }
             isActive = false;
             unregisterReceiver(playbackReceiver);
+            unbindService(serviceConnection);
         }
         super.onDestroy();
     }

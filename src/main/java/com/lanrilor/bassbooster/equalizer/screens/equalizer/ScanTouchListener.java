@@ -18,6 +18,7 @@ class ScanTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 fragment.activity.viewPager.setScanScroll(false);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 fragment.activity.viewPager.setScanScroll(true);
                 break;

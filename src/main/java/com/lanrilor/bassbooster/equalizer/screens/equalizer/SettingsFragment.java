@@ -106,6 +106,7 @@ public class SettingsFragment extends Fragment {
             nativeBannerAd.setAdListener(new AdLoadListener(this, view));
 
             NativeBannerAd nativeBannerAd = this.nativeBannerAd;
+            nativeBannerAd.loadAd();
         } catch (Exception e) {
             e.printStackTrace();
         }
