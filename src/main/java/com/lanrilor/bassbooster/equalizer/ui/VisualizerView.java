@@ -82,8 +82,8 @@ public class VisualizerView extends SurfaceView implements SurfaceHolder.Callbac
         getHolder().addCallback(this);
 
         AssetManager assetMgr = context.getAssets();
-        anim3Dir = "anim3/";
-        anim4Dir = "anim4/";
+        anim3Dir = "";
+        anim4Dir = "";
 
         try {
             anim3Frames = assetMgr.list("anim3");
