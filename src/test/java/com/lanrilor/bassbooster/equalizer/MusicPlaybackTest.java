@@ -200,6 +200,10 @@ public class MusicPlaybackTest {
         NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         main.findViewById(R.id.btnPlayPause).performClick();
         idle();
+        org.robolectric.shadows.ShadowService service = shadowOf(PlayerMusicService.instance);
+        assertEquals(123, service.getLastForegroundNotificationId()); // the service's foreground one, on a channel
+        assertEquals(shadowOf(manager).getNotification(123), service.getLastForegroundNotification());
+        assertNotNull(manager.getNotificationChannel(service.getLastForegroundNotification().getChannelId()));
         View small = notificationView(manager);
         assertEquals("Alpha", text(small, R.id.notify_lock_track_name));
         assertEquals("Artist 1", text(small, R.id.notify_lock_artist_name));
@@ -241,18 +245,6 @@ public class MusicPlaybackTest {
         } finally {
             java.util.TimeZone.setDefault(zone);
         }
-    }
-
-    @Test
-    public void thePlayingSongsNotificationIsTheServicesForegroundOneOnAChannel() throws Exception {
-        start("Alpha", "Bravo", "Charlie");
-        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
-        main.findViewById(R.id.btnPlayPause).performClick();
-        idle();
-        org.robolectric.shadows.ShadowService service = shadowOf(PlayerMusicService.instance);
-        assertEquals(123, service.getLastForegroundNotificationId());
-        assertEquals(shadowOf(manager).getNotification(123), service.getLastForegroundNotification());
-        assertNotNull(manager.getNotificationChannel(service.getLastForegroundNotification().getChannelId()));
     }
 
     @Test
