@@ -21,7 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.lanrilor.bassbooster.equalizer.f.Broadcaster;
+import com.lanrilor.bassbooster.equalizer.events.Broadcaster;
 import com.lanrilor.bassbooster.equalizer.screens.activities.MainActivity;
 import com.lanrilor.bassbooster.equalizer.service.PlayerMusicService;
 

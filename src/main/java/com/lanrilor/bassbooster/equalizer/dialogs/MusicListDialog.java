@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanrilor.bassbooster.equalizer.R;
-import com.lanrilor.bassbooster.equalizer.e.Song;
+import com.lanrilor.bassbooster.equalizer.model.Song;
 import com.lanrilor.bassbooster.equalizer.music.MusicLoader;
 import com.lanrilor.bassbooster.equalizer.screens.activities.MainActivity;
 import com.lanrilor.bassbooster.equalizer.screens.songlist.SongAdapter;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.provider.MediaStore;
 
-import com.lanrilor.bassbooster.equalizer.e.Song;
+import com.lanrilor.bassbooster.equalizer.model.Song;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -26,8 +26,8 @@ import com.bumptech.glide.request.target.NotificationTarget;
 import com.lanrilor.bassbooster.equalizer.R;
 import com.lanrilor.bassbooster.equalizer.application.PlayerMusicApplication;
 import com.lanrilor.bassbooster.equalizer.music.MusicLoader;
-import com.lanrilor.bassbooster.equalizer.e.Song;
-import com.lanrilor.bassbooster.equalizer.f.Broadcaster;
+import com.lanrilor.bassbooster.equalizer.model.Song;
+import com.lanrilor.bassbooster.equalizer.events.Broadcaster;
 import com.lanrilor.bassbooster.equalizer.utils.MediaUtils;
 
 import java.util.ArrayList;

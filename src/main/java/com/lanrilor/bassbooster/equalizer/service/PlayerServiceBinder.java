@@ -3,7 +3,7 @@ package com.lanrilor.bassbooster.equalizer.service;
 import android.os.Binder;
 
 import com.lanrilor.bassbooster.equalizer.control.EqualizerControl;
-import com.lanrilor.bassbooster.equalizer.e.Song;
+import com.lanrilor.bassbooster.equalizer.model.Song;
 import com.lanrilor.bassbooster.equalizer.music.MusicLoader;
 
 /**

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.lanrilor.bassbooster.equalizer.R;
 import com.lanrilor.bassbooster.equalizer.control.EqualizerControl;
-import com.lanrilor.bassbooster.equalizer.g.EqualizerStorage;
+import com.lanrilor.bassbooster.equalizer.storage.EqualizerStorage;
 import com.lanrilor.bassbooster.equalizer.screens.activities.MainActivity;
 import com.lanrilor.bassbooster.equalizer.screens.views.EqualizerVerticalBar;
 import com.lanrilor.bassbooster.equalizer.screens.views.LoadingCallback;

@@ -3,7 +3,7 @@ package com.lanrilor.bassbooster.equalizer.screens.equalizer;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.lanrilor.bassbooster.equalizer.g.EqualizerStorage;
+import com.lanrilor.bassbooster.equalizer.storage.EqualizerStorage;
 
 class PowerClickListener implements View.OnClickListener {
     final EqualizerFragment fragment;

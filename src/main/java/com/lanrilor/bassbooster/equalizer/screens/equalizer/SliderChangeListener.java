@@ -2,7 +2,7 @@ package com.lanrilor.bassbooster.equalizer.screens.equalizer;
 
 import android.content.SharedPreferences;
 
-import com.lanrilor.bassbooster.equalizer.g.EqualizerStorage;
+import com.lanrilor.bassbooster.equalizer.storage.EqualizerStorage;
 import com.lanrilor.bassbooster.equalizer.screens.views.LoadingCallback;
 
 class SliderChangeListener implements LoadingCallback {

@@ -13,9 +13,9 @@ import android.widget.Filterable;
 
 import com.bumptech.glide.Glide;
 import com.lanrilor.bassbooster.equalizer.R;
-import com.lanrilor.bassbooster.equalizer.f.Broadcaster;
-import com.lanrilor.bassbooster.equalizer.f.ItemCallback;
-import com.lanrilor.bassbooster.equalizer.e.Song;
+import com.lanrilor.bassbooster.equalizer.events.Broadcaster;
+import com.lanrilor.bassbooster.equalizer.events.ItemCallback;
+import com.lanrilor.bassbooster.equalizer.model.Song;
 import com.lanrilor.bassbooster.equalizer.screens.activities.MainActivity;
 import com.lanrilor.bassbooster.equalizer.ui.AssetUtils;
 import com.lanrilor.bassbooster.equalizer.utils.EventLogger;

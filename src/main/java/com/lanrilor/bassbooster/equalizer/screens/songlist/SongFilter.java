@@ -2,7 +2,7 @@ package com.lanrilor.bassbooster.equalizer.screens.songlist;
 
 import android.widget.Filter;
 
-import com.lanrilor.bassbooster.equalizer.e.Song;
+import com.lanrilor.bassbooster.equalizer.model.Song;
 
 import java.util.ArrayList;
 

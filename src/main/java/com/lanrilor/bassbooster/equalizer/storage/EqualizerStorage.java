@@ -1,4 +1,4 @@
-package com.lanrilor.bassbooster.equalizer.g;
+package com.lanrilor.bassbooster.equalizer.storage;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,4 +1,4 @@
-package com.lanrilor.bassbooster.equalizer.e;
+package com.lanrilor.bassbooster.equalizer.model;
 
 import java.util.Comparator;
 

@@ -1,4 +1,4 @@
-package com.lanrilor.bassbooster.equalizer.f;
+package com.lanrilor.bassbooster.equalizer.events;
 
 public interface ItemCallback {
     /**
