@@ -3,7 +3,7 @@ package com.lanrilor.bassbooster.equalizer.ui;
 import com.lanrilor.bassbooster.equalizer.screens.activities.MainActivity;
 
 /**
- * Feeds the main screen's level meters: calls activity.b() until running is cleared.
+ * Feeds the main screen's level meters: calls activity.readLevels() until running is cleared.
  */
 public class VisualizerThread extends Thread {
     public volatile boolean running;
@@ -16,7 +16,7 @@ public class VisualizerThread extends Thread {
     @Override
     public void run() {
         while (running) {
-            activity.b();
+            activity.readLevels();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -39,8 +39,8 @@ class ActivityActionListener implements ActivityActionCallback {
         // Unknown param strings fall through to default and do nothing.
         switch (param) {
             case "PARAM_CLICK_MUSIC":
-                activity.settings = new MusicListDialog(activity);
-                activity.settings.show();
+                activity.musicListDialog = new MusicListDialog(activity);
+                activity.musicListDialog.show();
                 activity.setDarkBgVisible(true);
                 break;
             case "PARAM_BOOSTER": {
@@ -61,8 +61,8 @@ class ActivityActionListener implements ActivityActionCallback {
                 break;
             }
             case "PARAM_CLICK_TAB_VIEWPAGER": {
-                if (activity.playModeDialog != null) {
-                    activity.playModeDialog.closeMenu();
+                if (activity.mainMenuDialog != null) {
+                    activity.mainMenuDialog.closeMenu();
                 }
                 break;
             }

@@ -85,9 +85,9 @@ public class MainActivity extends AppCompatActivity
     private ImageButton leftButton;
     private ImageButton rightButton;
     private SlidingMenu slidingMenu;
-    MainMenuDialog playModeDialog;
+    MainMenuDialog mainMenuDialog;
     public Intent serviceIntent;
-    public MusicListDialog settings;
+    public MusicListDialog musicListDialog;
     private ImageButton mainMenuButton;
     public ImageButton playPauseButton;
     private ImageButton listButton;
@@ -139,7 +139,7 @@ public class MainActivity extends AppCompatActivity
         dialog.show();
     }
 
-    private void d() {
+    private void init() {
         try {
             Broadcaster.addListener(this);
         } catch (IndexOutOfBoundsException e) {
@@ -152,9 +152,9 @@ public class MainActivity extends AppCompatActivity
         AnalyticsLogger.init(this);
         new LoadingSplashTask(this).execute();
         new ModeStore(this);
-        m();
-        f();
-        e();
+        findViews();
+        initLoadingDialog();
+        initAds();
         leftButton.setOnClickListener(new PagerPrevClickListener(this));
         rightButton.setOnClickListener(new NextTabClickListener(this));
         viewPager.setScanScroll(true);
@@ -194,11 +194,11 @@ public class MainActivity extends AppCompatActivity
         uiHandler = new Handler();
         slidingMenuButton.setOnClickListener(this);
         mainMenuButton.setOnClickListener(this);
-        o();
+        initSlidingMenu();
     }
 
-    private void e() {
-        g();
+    private void initAds() {
+        setDefaultAds();
         AdSettings.addTestDevice("");
 
         ActionRouter.init(this, 122, AdIdProvider.resolve("", ""),
@@ -206,7 +206,7 @@ public class MainActivity extends AppCompatActivity
                 AdIdProvider.resolve("", ""), true, true, new ActivityActionListener(this));
     }
 
-    private void f() {
+    private void initLoadingDialog() {
         try {
             loadingDialog = new LoadingDialog(this);
             loadingDialog.setMessage("Loading...");
@@ -218,7 +218,7 @@ public class MainActivity extends AppCompatActivity
     }
 
 
-    private void g() {
+    private void setDefaultAds() {
 
         String NATIVE_AD_UNIT_ID = AdIdProvider.resolve("", "");
         String BANNER_AD_UNIT_ID = AdIdProvider.resolve("", "");
@@ -232,7 +232,7 @@ public class MainActivity extends AppCompatActivity
 
     }
 
-    private void h() {
+    private void loadAds() {
 
         ActionRouter.loadAd(this, "PARAM_BOOSTER");
         ActionRouter.loadAd(this, "PARAM_CLICK_MUSIC");
@@ -287,16 +287,16 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
-    final void l() {
+    final void startLevelMeters() {
         audioCapture = new AudioCapture(512);
         audioCapture.start();
-        b();
+        readLevels();
         visualizerThread = new VisualizerThread(this);
         visualizerThread.running = true;
         visualizerThread.start();
     }
 
-    private void m() {
+    private void findViews() {
         slidingMenuButton = (ImageButton) findViewById(R.id.btnSlidingMenu);
         leftButton = (ImageButton) findViewById(R.id.btnLeft);
         tabNameView = (TextView) findViewById(R.id.tvTabName);
@@ -325,14 +325,14 @@ public class MainActivity extends AppCompatActivity
         rightLabel.setTypeface(AssetUtils.getNormalTypeface(this));
     }
 
-    final void n() {
-        int possss = app.currentIndex;
-        if (possss == 0) {
-            possss = songList.size() - 1;
+    final void selectPreviousSong() {
+        int position = app.currentIndex;
+        if (position == 0) {
+            position = songList.size() - 1;
         } else if (playMode == 1) {
-            possss--;
-            if (possss < 0) {
-                possss = songList.size() - 1;
+            position--;
+            if (position < 0) {
+                position = songList.size() - 1;
             }
         } else if (playMode == 2) {
             int size = app.musicList.size();
@@ -341,19 +341,19 @@ public class MainActivity extends AppCompatActivity
                 i = 0;
             else
                 i = new Random().nextInt(size);
-            possss = i;
+            position = i;
         } else if (playMode == 3) {
-            possss--;
-            if (possss < 0)
-                possss = songList.size() - 1;
+            position--;
+            if (position < 0)
+                position = songList.size() - 1;
         }
-        app.currentIndex = possss;
-        songNameView.setText(songList.get(possss).getTitle());
-        Log.e(TAG, "preMusic: " + songList.get(possss).getTitle() + " mPossss: " + app.currentIndex);
+        app.currentIndex = position;
+        songNameView.setText(songList.get(position).getTitle());
+        Log.e(TAG, "preMusic: " + songList.get(position).getTitle() + " mPossss: " + app.currentIndex);
 
     }
 
-    private void o() {
+    private void initSlidingMenu() {
         slidingMenu = new SlidingMenu(this);
         slidingMenu.setTouchModeAbove(2);
         slidingMenu.setBehindScrollScale(0.75f);
@@ -393,7 +393,7 @@ public class MainActivity extends AppCompatActivity
         feedbackLayout.setOnClickListener(this);
     }
 
-    private void p() {
+    private void sendFeedback() {
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setType("text/email");
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{""});
@@ -401,12 +401,12 @@ public class MainActivity extends AppCompatActivity
         startActivity(Intent.createChooser(emailIntent, "Send Feedback:"));
     }
 
-    private void q() {
+    private void openPolicy() {
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(""));
         startActivity(browserIntent);
     }
 
-    private void r() {
+    private void rateApp() {
         Uri uri = Uri.parse("market://details?id=com.lanrilor.bassbooster.equalizer");
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {
@@ -420,7 +420,7 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
-    private void s() {
+    private void shareApp() {
         String shareBody = getPackageName();
         Intent sharingIntent = new Intent();
         sharingIntent.setAction(Intent.ACTION_SEND);
@@ -469,7 +469,7 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
-    public void b() {
+    public void readLevels() {
         if (audioCapture != null) {
             while (!bufferRead) {
                 try {
@@ -483,13 +483,13 @@ public class MainActivity extends AppCompatActivity
                                 maxValue = java.lang.Math.abs(fftBuffer[i]);
                             }
                         }
-                        int abc2 = maxValue * 12;
+                        int scaled = maxValue * 12;
                         if (channel == 0) {
-                            leftLevel = abc2 / 93;
+                            leftLevel = scaled / 93;
                             leftLevel = (leftSmoothed + leftLevel) / 2.0F;
                             leftSmoothed = leftLevel;
                         } else {
-                            rightLevel = abc2 / 93;
+                            rightLevel = scaled / 93;
                             rightLevel = (rightSmoothed + rightLevel) / 2.0F;
                             rightSmoothed = rightLevel;
                         }
@@ -531,7 +531,7 @@ public class MainActivity extends AppCompatActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 9999) {
             if (resultCode == -1) {
-                d();
+                init();
             } else {
                 finish();
             }
@@ -547,27 +547,27 @@ public class MainActivity extends AppCompatActivity
                 slidingMenu.toggle();
                 break;
             case R.id.btnMainMenu:
-                playModeDialog = new MainMenuDialog(this, viewPager.getCurrentItem());
-                playModeDialog.show();
+                mainMenuDialog = new MainMenuDialog(this, viewPager.getCurrentItem());
+                mainMenuDialog.show();
                 setDarkBgVisible(true);
                 break;
             case R.id.layoutMore:
                 break;
             case R.id.layoutRate:
-                r();
+                rateApp();
                 break;
             case R.id.layoutShare:
                 try {
-                    s();
+                    shareApp();
                 } catch (Exception exc) {
                     exc.printStackTrace();
                 }
                 break;
             case R.id.layoutFeedback:
-                p();
+                sendFeedback();
                 break;
             case R.id.layoutPolicy:
-                q();
+                openPolicy();
                 break;
         }
     }
@@ -580,7 +580,7 @@ public class MainActivity extends AppCompatActivity
         if (Build.VERSION.SDK_INT >= 23) {
             if (EventLogger.getInt("ENABLE_PERMISSION", this) == 1111 && (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0 || checkSelfPermission("android.permission.RECORD_AUDIO") == 0)) {
                 overridePendingTransition(-1, -1);
-                d();
+                init();
             } else {
                 startActivityForResult(new Intent(this, RequestPermActivity.class), 9999);
             }
@@ -588,7 +588,7 @@ public class MainActivity extends AppCompatActivity
         } else {
             Log.e(TAG, "");
             overridePendingTransition(-1, -1);
-            d();
+            init();
         }
     }
 
@@ -723,13 +723,13 @@ public class MainActivity extends AppCompatActivity
               e.printStackTrace();
             }
             musicController.paused = false;
-            l();
+            startLevelMeters();
         }
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        h();
+        loadAds();
     }
 }

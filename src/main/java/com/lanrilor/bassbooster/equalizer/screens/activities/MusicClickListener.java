@@ -24,8 +24,8 @@ class MusicClickListener implements View.OnClickListener {
         if (MediaUtils.isReady(activity)) {
             ActionRouter.route(activity, "PARAM_CLICK_MUSIC");
         } else {
-            activity.settings = new MusicListDialog(activity);
-            activity.settings.show();
+            activity.musicListDialog = new MusicListDialog(activity);
+            activity.musicListDialog.show();
             activity.setDarkBgVisible(true);
         }
     }
