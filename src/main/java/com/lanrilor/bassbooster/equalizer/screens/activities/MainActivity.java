@@ -1,10 +1,13 @@
 package com.lanrilor.bassbooster.equalizer.screens.activities;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Build;
@@ -15,6 +18,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -121,7 +125,7 @@ public class MainActivity extends AppCompatActivity
     public static void showFeedbackRateDialog(MainActivity activity) {
         AnalyticsLogger.logEvent(activity, "rate", "sendfeedback");
         final Dialog dialog = new Dialog(activity, R.style.dialog);
-        LayoutInflater factory = (LayoutInflater) activity.getSystemService("layout_inflater");
+        LayoutInflater factory = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout layout = (LinearLayout) factory.inflate(R.layout.music_rateapp, null);
         ((TextView) layout.findViewById(R.id.rate_title1)).setText(R.string.rate_feedback_title1);
         ((TextView) layout.findViewById(R.id.rate_title1)).setTypeface(AssetUtils.getNormalTypeface(activity));
@@ -173,18 +177,17 @@ public class MainActivity extends AppCompatActivity
         previousButton.setOnClickListener(new PrevClickListener(this));
         progressBar.setOnSeekBarChangeListener(new SeekBarProgressListener(this));
         totalTimeView.setTypeface(AssetUtils.getNormalTypeface(this));
-        darkBgView.setVisibility(4);
+        darkBgView.setVisibility(View.INVISIBLE);
         updateTabTitle();
         try {
             playbackHandler = new Handler(new ProgressHandlerCallback(this));
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         serviceIntent = new Intent(this, PlayerMusicService.class);
         serviceIntent.putExtra("SONG_PATH", songPath);
-        MusicServiceConnection current = new MusicServiceConnection(this);
-        bindService(serviceIntent, current, 1);
-        serviceConnection = current;
+        serviceConnection = new MusicServiceConnection(this);
+        bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE);
         playbackReceiver = new PlaybackStateReceiver(this, this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("mainapp.service.play");
@@ -319,7 +322,7 @@ public class MainActivity extends AppCompatActivity
         currentTimeView = (TextView) findViewById(R.id.tvSongCurrentTime);
         progressBar = (SeekBar) findViewById(R.id.sbProgress);
         totalTimeView = (TextView) findViewById(R.id.tvSongTotalTime);
-        darkBgView = (View) findViewById(R.id.viewDarkBg);
+        darkBgView = findViewById(R.id.viewDarkBg);
         currentTimeView.setTypeface(AssetUtils.getNormalTypeface(this));
         leftLabel.setTypeface(AssetUtils.getNormalTypeface(this));
         rightLabel.setTypeface(AssetUtils.getNormalTypeface(this));
@@ -448,7 +451,7 @@ public class MainActivity extends AppCompatActivity
 
     public void showRateStarDialog(MainActivity context) {
         final Dialog dialog = new Dialog(context, R.style.dialog);
-        LayoutInflater factory = (LayoutInflater) context.getSystemService("layout_inflater");
+        LayoutInflater factory = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout layout = (LinearLayout) factory.inflate(R.layout.music_rate_star, null);
         ((TextView) layout.findViewById(R.id.rate_title2)).setTypeface(AssetUtils.getNormalTypeface(context));
         ((RatingBar) layout.findViewById(R.id.rate_starbar)).setOnRatingBarChangeListener(new RatingBarListener(this, dialog));
@@ -479,8 +482,8 @@ public class MainActivity extends AppCompatActivity
                     for (int channel = 0; channel < 2; channel++) {
                         int maxValue = 0;
                         for (int i = (256 * channel); i < (512 * channel) / 2 + 256; i++) {
-                            if (java.lang.Math.abs(fftBuffer[i]) > maxValue) {
-                                maxValue = java.lang.Math.abs(fftBuffer[i]);
+                            if (Math.abs(fftBuffer[i]) > maxValue) {
+                                maxValue = Math.abs(fftBuffer[i]);
                             }
                         }
                         int scaled = maxValue * 12;
@@ -498,24 +501,22 @@ public class MainActivity extends AppCompatActivity
                     rightSeekBar.setValue(rightLevel);
                     uiHandler.sendEmptyMessage(0);
                     volumeLevel = (leftLevel + rightSmoothed) / 2.0F / 15.0F;
-                    float f;
                     if (audioManager == null) {
-                        audioManager = (AudioManager) getSystemService("audio");
+                        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                         if (currentVolume == -1 || maxVolume == -1) {
                             if (audioManager != null) {
-                                currentVolume = audioManager.getStreamVolume(3);
+                                currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                             }
                             if (audioManager != null) {
-                                maxVolume = audioManager.getStreamMaxVolume(3);
+                                maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                             }
                         }
                     }
                     if (currentVolume == 0) {
-                        f = (1.0F * volumeLevel / 0.05F) * maxVolume;
+                        volumeLevel = (1.0F * volumeLevel / 0.05F) * maxVolume;
                     } else {
-                        f = (1.0F * volumeLevel / currentVolume) * maxVolume;
+                        volumeLevel = (1.0F * volumeLevel / currentVolume) * maxVolume;
                     }
-                    volumeLevel = f;
                     if (volumeLevel < 0.05F) {
                         volumeLevel = 0.05F;
                     }
@@ -530,7 +531,7 @@ public class MainActivity extends AppCompatActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 9999) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 init();
             } else {
                 finish();
@@ -576,9 +577,9 @@ public class MainActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        getWindow().setFlags(512, 512);
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (EventLogger.getInt("ENABLE_PERMISSION", this) == 1111 && (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0 || checkSelfPermission("android.permission.RECORD_AUDIO") == 0)) {
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (EventLogger.getInt("ENABLE_PERMISSION", this) == 1111 && (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)) {
                 overridePendingTransition(-1, -1);
                 init();
             } else {
@@ -595,13 +596,12 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onDestroy() {
         if (musicController != null) {
-            MusicController controller = musicController;
             int[] messages = {};
             for (int message : messages) {
-                controller.handler.removeMessages(message);
+                musicController.handler.removeMessages(message);
             }
-            if (!AnalyticsLogger.getBoolean(controller.context, controller.prefKey)) {
-                AnalyticsLogger.putBoolean(controller.context, controller.prefKey, true);
+            if (!AnalyticsLogger.getBoolean(musicController.context, musicController.prefKey)) {
+                AnalyticsLogger.putBoolean(musicController.context, musicController.prefKey, true);
             }
             isActive = false;
             unregisterReceiver(playbackReceiver);
@@ -616,48 +616,48 @@ public class MainActivity extends AppCompatActivity
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_UP:
                 if (audioManager == null) {
-                    audioManager = (AudioManager) getSystemService("audio");
+                    audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                     if (currentVolume == -1 || maxVolume == -1) {
                         if (audioManager != null) {
-                            currentVolume = audioManager.getStreamVolume(3);
+                            currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                         }
                         if (audioManager != null) {
-                            maxVolume = audioManager.getStreamMaxVolume(3);
+                            maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                         }
                     }
                 }
-                maxVolume = audioManager.getStreamMaxVolume(3);
-                currentVolume = audioManager.getStreamVolume(3) + 1;
+                maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) + 1;
                 if (currentVolume > maxVolume) {
                     currentVolume = maxVolume;
                 }
-                audioManager.setStreamVolume(3, currentVolume, 0);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0);
                 broadcast = new Intent("mode.bc.action");
                 break;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
                 if (audioManager == null) {
-                    audioManager = (AudioManager) getSystemService("audio");
+                    audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                     if (currentVolume == -1 || maxVolume == -1) {
                         if (audioManager != null) {
-                            currentVolume = audioManager.getStreamVolume(3);
+                            currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                         }
                         if (audioManager != null) {
-                            maxVolume = audioManager.getStreamMaxVolume(3);
+                            maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                         }
                     }
                 }
-                currentVolume = audioManager.getStreamVolume(3) - 1;
+                currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) - 1;
                 if (currentVolume < 0) {
                     currentVolume = 0;
                 }
-                audioManager.setStreamVolume(3, currentVolume, 0);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0);
                 broadcast = new Intent("mode.bc.action");
                 break;
             case KeyEvent.KEYCODE_BACK:
                 if (!AnalyticsLogger.isRateDisabled(this) && AnalyticsLogger.shouldShowRateDialog(this)) {
                     AnalyticsLogger.putBoolean(this, "donotshowrate", true);
                     final Dialog dialog = new Dialog(this, R.style.dialog);
-                    LayoutInflater factory = (LayoutInflater) getSystemService("layout_inflater");
+                    LayoutInflater factory = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     LinearLayout layout = (LinearLayout) factory.inflate(R.layout.music_rateapp, null);
                     ((TextView) layout.findViewById(R.id.rate_title1)).setText(R.string.rate_title1);
                     ((TextView) layout.findViewById(R.id.rate_title1)).setTypeface(AssetUtils.getNormalTypeface(this));
@@ -675,9 +675,9 @@ public class MainActivity extends AppCompatActivity
                     dialog.show();
                     return true;
                 }
-                broadcast = new Intent("android.intent.action.MAIN");
-                broadcast.setFlags(268435456);
-                broadcast.addCategory("android.intent.category.HOME");
+                broadcast = new Intent(Intent.ACTION_MAIN);
+                broadcast.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                broadcast.addCategory(Intent.CATEGORY_HOME);
                 startActivity(broadcast);
                 return true;
             default:
