@@ -17,7 +17,7 @@ class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar arg0, int progress, boolean fromUser) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         try {
             // With no songs there is no duration to scale against, so the label is reset and
             // nothing else happens.
@@ -29,18 +29,18 @@ class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener {
             if (activity.app.currentIndex >= activity.songList.size()) {
                 activity.app.currentIndex = 0;
             }
-            long dur = activity.songList.get(activity.app.currentIndex).getDuration();
+            long duration = activity.songList.get(activity.app.currentIndex).getDuration();
             // Values outside 0..100 are treated as 0, so the bar is assumed to run 0..100.
             if (progress > 100 || progress < 0) {
                 progress = 0;
             }
-            if (activity.progressBar.getProgress() == arg0.getMax()) {
+            if (activity.progressBar.getProgress() == seekBar.getMax()) {
                 MainActivity.sharedPlayer.release();
             }
             // Scales progress by the bar maximum; progress 25 of max 100 on a 200000 ms song gives
             // 50000.
-            long pro = (long) ((progress * 1.0f / activity.progressBar.getMax()) * dur);
-            activity.currentTimeView.setText(AssetUtils.formatTime(pro));
+            long position = (long) ((progress * 1.0f / activity.progressBar.getMax()) * duration);
+            activity.currentTimeView.setText(AssetUtils.formatTime(position));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -52,7 +52,7 @@ class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onStopTrackingTouch(SeekBar arg0) {
+    public void onStopTrackingTouch(SeekBar seekBar) {
         try {
             if (activity.songList == null || activity.songList.size() == 0) {
                 return;
@@ -60,12 +60,12 @@ class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener {
             if (activity.app.currentIndex >= activity.songList.size()) {
                 activity.app.currentIndex = 0;
             }
-            if (activity.progressBar.getProgress() == arg0.getMax()) {
+            if (activity.progressBar.getProgress() == seekBar.getMax()) {
                 MainActivity.sharedPlayer.release();
             }
             // Cleared before seeking so the update thread can move the bar again.
             activity.isSeeking = false;
-            MainActivity.sharedPlayer.setPreset(arg0.getProgress());
+            MainActivity.sharedPlayer.setPreset(seekBar.getProgress());
             activity.playPauseButton.setImageResource(R.drawable.ic_play_new);
             activity.songNameView.setText(activity.songList.get(activity.app.currentIndex).getTitle());
             activity.seekCompleted = true;
