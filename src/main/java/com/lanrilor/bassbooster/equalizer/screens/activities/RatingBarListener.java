@@ -23,9 +23,9 @@ class RatingBarListener implements RatingBar.OnRatingBarChangeListener {
     @Override
     public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         int stars = (int) ratingBar.getRating();
-        final float ratingsss = ratingBar.getRating();
+        final float currentRating = ratingBar.getRating();
         // Only a rating above 4, in practice 5 stars, opens the store.
-        if (ratingsss > 4.0) {
+        if (currentRating > 4.0) {
             try {
                 // Analytics failures are caught so they cannot stop the toast or the dismissal.
                 AnalyticsLogger.logEvent(activity, "rate", "5stars");
