@@ -13,7 +13,7 @@ class AdmobListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         activity.nativeAdContainer.setVisibility(View.GONE);
     }
 
