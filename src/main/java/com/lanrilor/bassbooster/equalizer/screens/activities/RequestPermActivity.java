@@ -1,5 +1,6 @@
 package com.lanrilor.bassbooster.equalizer.screens.activities;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -10,8 +11,8 @@ import com.lanrilor.bassbooster.equalizer.utils.EventLogger;
  * Asks for the storage and microphone permissions and answers the main screen with the outcome.
  */
 public class RequestPermActivity extends Activity {
-    static final String[] PERMISSIONS = {"android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.RECORD_AUDIO"};
+    static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.RECORD_AUDIO};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
