@@ -13,7 +13,7 @@ class AnimatorSetHandler extends Handler {
     final Animator animator;
 
     // The callers hand in their activity too; only the animation is needed.
-    AnimatorSetHandler(Activity a, Animator animator) {
+    AnimatorSetHandler(Activity activity, Animator animator) {
         this.animator = animator;
     }
 

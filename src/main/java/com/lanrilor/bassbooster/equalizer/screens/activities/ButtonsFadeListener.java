@@ -10,8 +10,8 @@ import android.view.View;
 class ButtonsFadeListener extends AnimatorListenerAdapter {
     final FullScreenActivity activity;
 
-    ButtonsFadeListener(FullScreenActivity a) {
-        this.activity = a;
+    ButtonsFadeListener(FullScreenActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class CloseClickListener implements View.OnClickListener {
     final FullScreenActivity activity;
 
-    CloseClickListener(FullScreenActivity a) {
-        this.activity = a;
+    CloseClickListener(FullScreenActivity activity) {
+        this.activity = activity;
     }
 
     @Override

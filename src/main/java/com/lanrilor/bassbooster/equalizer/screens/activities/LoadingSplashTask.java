@@ -11,8 +11,8 @@ import com.lanrilor.bassbooster.equalizer.music.MusicLoader;
 class LoadingSplashTask extends AsyncTask<Void, Void, Void> {
     final MainActivity activity;
 
-    LoadingSplashTask(MainActivity a) {
-        this.activity = a;
+    LoadingSplashTask(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

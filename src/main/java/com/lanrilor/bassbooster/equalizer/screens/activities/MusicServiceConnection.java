@@ -13,8 +13,8 @@ import com.lanrilor.bassbooster.equalizer.control.EqualizerControl;
 class MusicServiceConnection implements ServiceConnection {
     final MainActivity activity;
 
-    MusicServiceConnection(MainActivity a) {
-        this.activity = a;
+    MusicServiceConnection(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class NextPageClickListener implements View.OnClickListener {
     final FullScreenActivity activity;
 
-    NextPageClickListener(FullScreenActivity a) {
-        this.activity = a;
+    NextPageClickListener(FullScreenActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class PagerPrevClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    PagerPrevClickListener(MainActivity a) {
-        this.activity = a;
+    PagerPrevClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class PlayClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    PlayClickListener(MainActivity a) {
-        this.activity = a;
+    PlayClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.View;
 class PrevClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    PrevClickListener(MainActivity a) {
-        this.activity = a;
+    PrevClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

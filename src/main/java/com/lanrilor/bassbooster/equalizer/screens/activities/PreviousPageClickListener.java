@@ -8,8 +8,8 @@ import android.view.View;
 class PreviousPageClickListener implements View.OnClickListener {
     final FullScreenActivity activity;
 
-    PreviousPageClickListener(FullScreenActivity a) {
-        this.activity = a;
+    PreviousPageClickListener(FullScreenActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.lanrilor.bassbooster.equalizer.ui.AssetUtils;
 class ProgressHandlerCallback implements Handler.Callback {
     final MainActivity activity;
 
-    ProgressHandlerCallback(MainActivity a) {
-        this.activity = a;
+    ProgressHandlerCallback(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ package com.lanrilor.bassbooster.equalizer.screens.activities;
 class ProgressUpdateThread extends Thread {
     final MainActivity activity;
 
-    ProgressUpdateThread(MainActivity a) {
-        this.activity = a;
+    ProgressUpdateThread(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

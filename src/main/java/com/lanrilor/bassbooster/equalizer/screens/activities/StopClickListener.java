@@ -8,8 +8,8 @@ import android.view.View;
 class StopClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    StopClickListener(MainActivity a) {
-        this.activity = a;
+    StopClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

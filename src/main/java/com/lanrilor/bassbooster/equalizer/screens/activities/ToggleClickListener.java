@@ -8,8 +8,8 @@ import android.view.View;
 class ToggleClickListener implements View.OnClickListener {
     final FullScreenActivity activity;
 
-    ToggleClickListener(FullScreenActivity a) {
-        this.activity = a;
+    ToggleClickListener(FullScreenActivity activity) {
+        this.activity = activity;
     }
 
     @Override
