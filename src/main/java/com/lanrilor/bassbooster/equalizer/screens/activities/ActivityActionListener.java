@@ -13,8 +13,8 @@ import com.lanrilor.bassbooster.equalizer.screens.equalizer.BoostFragment;
 class ActivityActionListener implements ActivityActionCallback {
     final MainActivity activity;
 
-    ActivityActionListener(MainActivity a) {
-        this.activity = a;
+    ActivityActionListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.View;
 final class CloseDialogClickListener implements View.OnClickListener {
     final Dialog dialog;
 
-    CloseDialogClickListener(Dialog d) {
-        this.dialog = d;
+    CloseDialogClickListener(Dialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.View;
 final class DismissDialogClickListener implements View.OnClickListener {
     final Dialog dialog;
 
-    DismissDialogClickListener(Dialog d) {
-        this.dialog = d;
+    DismissDialogClickListener(Dialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.os.Message;
 class MainMessageHandler extends Handler {
     final MainActivity activity;
 
-    MainMessageHandler(MainActivity a) {
-        this.activity = a;
+    MainMessageHandler(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

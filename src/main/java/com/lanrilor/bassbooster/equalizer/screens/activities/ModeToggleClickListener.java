@@ -12,8 +12,8 @@ import com.lanrilor.bassbooster.equalizer.ui.ModeStore;
 class ModeToggleClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    ModeToggleClickListener(MainActivity a) {
-        this.activity = a;
+    ModeToggleClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.lanrilor.bassbooster.equalizer.dialogs.MusicListDialog;
 class MusicClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MusicClickListener(MainActivity a) {
-        this.activity = a;
+    MusicClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.View;
 class NextTabClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    NextTabClickListener(MainActivity a) {
-        this.activity = a;
+    NextTabClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.support.v4.view.ViewPager;
 class PageChangeListener implements ViewPager.OnPageChangeListener {
     final MainActivity activity;
 
-    PageChangeListener(MainActivity a) {
-        this.activity = a;
+    PageChangeListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.lanrilor.bassbooster.equalizer.ui.AssetUtils;
 class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener {
     final MainActivity activity;
 
-    SeekBarProgressListener(MainActivity a) {
-        this.activity = a;
+    SeekBarProgressListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
