@@ -1,5 +1,6 @@
 package com.lanrilor.bassbooster.equalizer.screens.equalizer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -305,7 +306,7 @@ public class EqualizerFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_equalizer, container, false);
         this.activity = (MainActivity) getActivity();
         this.serviceConnection = new BoostServiceConnection(this, this);
-        this.activity.bindService(this.activity.serviceIntent, this.serviceConnection, 1);
+        this.activity.bindService(this.activity.serviceIntent, this.serviceConnection, Context.BIND_AUTO_CREATE);
         this.storage = new EqualizerStorage(this.activity);
         this.spinnerIcon = (ImageView) view.findViewById(R.id.ivSpinner);
         this.spinnerIcon.setOnClickListener(this.spinnerListener);

@@ -247,7 +247,7 @@ public class ModeFragment extends Fragment {
 
 		NotificationManager mNotificationManager = (NotificationManager) mode.activity.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			if (!mNotificationManager.isNotificationPolicyAccessGranted()) {
 				mode.startActivity(new Intent(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS));
 				return;

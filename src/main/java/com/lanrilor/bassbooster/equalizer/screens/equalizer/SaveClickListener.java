@@ -15,7 +15,7 @@ class SaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.fragment.currentMode != 9) {
-            Toast.makeText(this.fragment.activity, R.string.equalizer_save_disable, 0).show();
+            Toast.makeText(this.fragment.activity, R.string.equalizer_save_disable, Toast.LENGTH_SHORT).show();
         }
     }
 }
