@@ -11,7 +11,7 @@ class SpinnerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.presetPopup.setWidth((int) (((float) this.fragment.presetName.getWidth()) * 1.0f));
+        this.fragment.presetPopup.setWidth(this.fragment.presetName.getWidth());
         this.fragment.presetPopup.showAsDropDown(this.fragment.presetName, 0, -8);
     }
 }
