@@ -23,8 +23,7 @@ public class EffectServiceConnection implements ServiceConnection {
         target.bassOn = EffectSettings.preferences.getBoolean("KEY_BASS_ON_OFF", true);
         target.toggleBass(target);
         target.stereoOn = EffectSettings.preferences.getBoolean("KEY_STEREO_ON_OFF", true);
-        SettingsFragment effectFragment = target;
-        effectFragment.toggleStereo(effectFragment);
+        target.toggleStereo(target);
     }
 
     @Override

@@ -18,7 +18,6 @@ import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.lanrilor.bassbooster.equalizer.R;
 import com.lanrilor.bassbooster.equalizer.control.EqualizerControl;
@@ -73,28 +72,22 @@ public class SettingsFragment extends Fragment {
 
     void applyBassLevel() {
         short level;
-        EqualizerControl service;
         if (bassOn) {
-            service = effectService;
             level = (short) (EffectSettings.getBassDegree() * 1.0f / 360.0f * 1000.0f);
         } else {
-            service = effectService;
             level = 0;
         }
-        service.setBandLevel(level);
+        effectService.setBandLevel(level);
     }
 
     void applyStereoLevel() {
         short level;
-        EqualizerControl service;
         if (stereoOn) {
-            service = effectService;
             level = (short) (EffectSettings.getStereoDegree() * 1.0f / 360.0f * 1000.0f);
         } else {
-            service = effectService;
             level = 0;
         }
-        service.setPresetBand(level);
+        effectService.setPresetBand(level);
     }
 
     private void loadNativeBanner(final View view) {
@@ -105,7 +98,6 @@ public class SettingsFragment extends Fragment {
 
             nativeBannerAd.setAdListener(new AdLoadListener(this, view));
 
-            NativeBannerAd nativeBannerAd = this.nativeBannerAd;
             nativeBannerAd.loadAd();
         } catch (Exception e) {
             e.printStackTrace();
@@ -163,24 +155,18 @@ public class SettingsFragment extends Fragment {
     private void initExpressAd() {
         String adUnitId = AdIdProvider.getAdId("", "");
         expressAdView = new NativeExpressAdView(getActivity());
-        NativeExpressAdView adView = expressAdView;
-        AdSize adSize = AdSize.BANNER;
         expressAdView.setAdUnitId(adUnitId);
 
         adRequest = new AdRequest.Builder().build();
-        NativeExpressAdView requestView = expressAdView;
-        AdRequest request = adRequest;
     }
 
     public void toggleBass(SettingsFragment effectFragment) {
-        SharedPreferences preferences = EffectSettings.preferences;
-        boolean bassOn = SettingsFragment.this.bassOn;
-        SharedPreferences.Editor edit = preferences.edit();
+        SharedPreferences.Editor edit = EffectSettings.preferences.edit();
         edit.putBoolean("KEY_BASS_ON_OFF", bassOn);
         edit.apply();
-        effectService.setLoudness(SettingsFragment.this.bassOn);
-        effectService.setVirtualizer(SettingsFragment.this.bassOn);
-        if (SettingsFragment.this.bassOn) {
+        effectService.setLoudness(bassOn);
+        effectService.setVirtualizer(bassOn);
+        if (bassOn) {
             bassPic.setVisibility(View.VISIBLE);
             bassOnOff.setImageResource(R.drawable.effect_chb_on);
             bassCircleOut.setVisibility(View.VISIBLE);
@@ -199,18 +185,16 @@ public class SettingsFragment extends Fragment {
         applyBassLevel();
         bassCircleOut.setDegree(degree);
         bassCircleIn.setDegree(degree);
-        bassCircleIn.setEnable(SettingsFragment.this.bassOn);
+        bassCircleIn.setEnable(bassOn);
     }
 
     void toggleStereo(SettingsFragment effectFragment) {
-        SharedPreferences preferences = EffectSettings.preferences;
-        boolean stereoOn = SettingsFragment.this.stereoOn;
-        SharedPreferences.Editor edit = preferences.edit();
+        SharedPreferences.Editor edit = EffectSettings.preferences.edit();
         edit.putBoolean("KEY_STEREO_ON_OFF", stereoOn);
         edit.apply();
-        effectService.setBypass(SettingsFragment.this.stereoOn);
-        effectService.setReverb(SettingsFragment.this.stereoOn);
-        if (SettingsFragment.this.stereoOn) {
+        effectService.setBypass(stereoOn);
+        effectService.setReverb(stereoOn);
+        if (stereoOn) {
             stereoPic.setVisibility(View.VISIBLE);
             stereoOnOff.setImageResource(R.drawable.effect_chb_on);
             stereoCircleOut.setVisibility(View.VISIBLE);
@@ -229,7 +213,7 @@ public class SettingsFragment extends Fragment {
         applyStereoLevel();
         stereoCircleOut.setDegree(degree);
         stereoCircleIn.setDegree(degree);
-        stereoCircleIn.setEnable(SettingsFragment.this.stereoOn);
+        stereoCircleIn.setEnable(stereoOn);
     }
 
     private void updateStereoView() {
