@@ -16,7 +16,7 @@ class AdMobListener extends AdListener {
 
     }
 
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         fragment.adContainer.setVisibility(View.GONE);
         if (fragment.adMobBanner.getParent() != null)
             fragment.adContainer.removeView(fragment.adMobBanner);

@@ -17,7 +17,7 @@ class BannerAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         fragment.nativeBannerContainer.setVisibility(View.GONE);
         if (fragment.expressAdView.getParent() != null) {
             fragment.nativeBannerContainer.removeView(fragment.expressAdView);

@@ -15,7 +15,7 @@ import com.facebook.ads.AdListener;
         fragment = modefragment;
     }
 
-    public void onError(Ad inner, AdError adError) {
+    public void onError(Ad ad, AdError adError) {
         Log.e(ModeFragment.TAG, "" + adError.getErrorMessage());
         fragment.adContainer.setVisibility(View.GONE);
 
@@ -32,7 +32,7 @@ import com.facebook.ads.AdListener;
         fragment.adContainer.addView(fragment.facebookAd);
     }
 
-    public void onAdClicked(Ad ad1) {
+    public void onAdClicked(Ad ad) {
     }
 
     public void onLoggingImpression(Ad ad) {

@@ -237,9 +237,9 @@ public class SettingsFragment extends Fragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater paramLayoutInflater, final ViewGroup paramViewGroup,
-                                   Bundle paramBundle) {
-        View view = paramLayoutInflater.inflate(R.layout.fragment_effect, paramViewGroup, false);
+    public final View onCreateView(LayoutInflater inflater, final ViewGroup container,
+                                   Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_effect, container, false);
         activity = (MainActivity) getActivity();
 
         serviceConnection = new EffectServiceConnection(this, this);
