@@ -98,7 +98,7 @@ public class BoostFragment extends Fragment {
         rotateInOutAnim.start();
 
         ObjectAnimator boostingRotateAnim = ObjectAnimator.ofFloat(boostingIcon, "rotation", 0f, 360 * AnimationConfig.durationShort);
-        AnimatorSet boostingOpenAnim = new AnimatorSet();
+        AnimatorSet scaleDownAnim = new AnimatorSet();
         ObjectAnimator boostingScaleAnimX = ObjectAnimator.ofFloat(boostingLayout, "scaleX", AnimationConfig.alphaMax, 1);
         ObjectAnimator boostingScaleAnimY = ObjectAnimator.ofFloat(boostingLayout, "scaleY", AnimationConfig.alphaMax, 1f);
         boostingScaleAnimX.setDuration(AnimationConfig.durationLong);
@@ -119,20 +119,20 @@ public class BoostFragment extends Fragment {
         boostingRotateAnim.setRepeatCount(AnimationConfig.repeatCount);
 
         // When the spin ends, this listener starts the scale-down.
-        boostingRotateAnim.addListener(new LoopAnimatorListener(this, boostingOpenAnim));
+        boostingRotateAnim.addListener(new LoopAnimatorListener(this, scaleDownAnim));
 
-        ObjectAnimator scaleDownAnmiX = ObjectAnimator.ofFloat(boostingLayout, "scaleX", 1f, AnimationConfig.alphaMax);
-        ObjectAnimator scaleDownAnmiY = ObjectAnimator.ofFloat(boostingLayout, "scaleY", 1f, AnimationConfig.alphaMax);
+        ObjectAnimator scaleDownAnimX = ObjectAnimator.ofFloat(boostingLayout, "scaleX", 1f, AnimationConfig.alphaMax);
+        ObjectAnimator scaleDownAnimY = ObjectAnimator.ofFloat(boostingLayout, "scaleY", 1f, AnimationConfig.alphaMax);
 
-        scaleDownAnmiX.setDuration(AnimationConfig.durationLong);
-        scaleDownAnmiY.setDuration(AnimationConfig.durationLong);
-        Collection<Animator> boostingOpenMoreMoreAnim = new ArrayList<>();
-        boostingOpenMoreMoreAnim.add(scaleDownAnmiX);
-        boostingOpenMoreMoreAnim.add(scaleDownAnmiY);
-        boostingOpenAnim.playTogether(boostingOpenMoreMoreAnim);
-        boostingOpenAnim.setStartDelay(100);
+        scaleDownAnimX.setDuration(AnimationConfig.durationLong);
+        scaleDownAnimY.setDuration(AnimationConfig.durationLong);
+        Collection<Animator> scaleDownAnims = new ArrayList<>();
+        scaleDownAnims.add(scaleDownAnimX);
+        scaleDownAnims.add(scaleDownAnimY);
+        scaleDownAnim.playTogether(scaleDownAnims);
+        scaleDownAnim.setStartDelay(100);
         // The end of the scale-down is handled by AnimationEndListener.
-        boostingOpenAnim.addListener(new AnimationEndListener(this));
+        scaleDownAnim.addListener(new AnimationEndListener(this));
         boostLayout.setOnClickListener(new BannerClickListener(this));
         boostButtonLayout.setOnClickListener(new BannerRetryClickListener(this));
         return view;
