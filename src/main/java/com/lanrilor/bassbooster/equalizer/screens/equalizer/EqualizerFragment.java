@@ -174,8 +174,8 @@ public class EqualizerFragment extends Fragment {
                     fragment.presetName.setText(customValues[0]);
                     return;
                 case 2:
-                    String Value2 = EqualizerStorage.getEqMode1();
-                    String[] customValues2 = Value2.split(",");
+                    String value2 = EqualizerStorage.getEqMode1();
+                    String[] customValues2 = value2.split(",");
                     fragment.applyPresetBands(fragment.currentMode, customValues2[1], customValues2[2], customValues2[3], customValues2[4], customValues2[5]);
                     fragment.presetName.setText(customValues2[0]);
                     return;

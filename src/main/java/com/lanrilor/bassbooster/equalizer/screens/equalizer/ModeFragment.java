@@ -128,8 +128,8 @@ public class ModeFragment extends Fragment {
 	}
 
 	private void initPresets() {
-		boolean flag = VolumePrefs.prefs.getBoolean("KEY_ALREADY_PRESET", false);
-		if (flag)
+		boolean alreadyPreset = VolumePrefs.prefs.getBoolean("KEY_ALREADY_PRESET", false);
+		if (alreadyPreset)
 			return;
 
 		int aMusic = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -245,10 +245,10 @@ public class ModeFragment extends Fragment {
 
 	public static void applyMode(ModeFragment mode) {
 
-		NotificationManager mNotificationManager = (NotificationManager) mode.activity.getSystemService(Context.NOTIFICATION_SERVICE);
+		NotificationManager notificationManager = (NotificationManager) mode.activity.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-			if (!mNotificationManager.isNotificationPolicyAccessGranted()) {
+			if (!notificationManager.isNotificationPolicyAccessGranted()) {
 				mode.startActivity(new Intent(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS));
 				return;
 			}
@@ -272,8 +272,8 @@ public class ModeFragment extends Fragment {
 	private void loadFacebookAd() {
 		try {
 			createAdMobBanner();
-			String id_ad_facebook = AdIdProvider.getAdId("","");
-			facebookAd = new AdView(getActivity(), id_ad_facebook, AdSize.BANNER_HEIGHT_50);
+			String placementId = AdIdProvider.getAdId("","");
+			facebookAd = new AdView(getActivity(), placementId, AdSize.BANNER_HEIGHT_50);
 			facebookAd.setAdListener(new FacebookAdListener(this));
 		} catch (NoClassDefFoundError e) {
 			e.printStackTrace();
@@ -344,9 +344,9 @@ public class ModeFragment extends Fragment {
 	}
 
 	private void createAdMobBanner() {
-		String id_ad_admob = AdIdProvider.getAdId("","");
+		String adUnitId = AdIdProvider.getAdId("","");
 		adMobBanner = new com.google.android.gms.ads.AdView(getActivity());
-		adMobBanner.setAdUnitId(id_ad_admob);
+		adMobBanner.setAdUnitId(adUnitId);
 		adMobAdRequest = new AdRequest.Builder().build();
 
 	}
