@@ -93,12 +93,12 @@ public class VisualizerFragment extends Fragment {
 		return view;
 	}
 
-	final void setChangeColorVisible(int i) {
-		if (i == 0 || i == 1) {
+	final void setChangeColorVisible(int index) {
+		if (index == 0 || index == 1) {
 			changeColorButton.setVisibility(View.INVISIBLE);
-		} else if (i == 2) {
+		} else if (index == 2) {
 			changeColorButton.setVisibility(View.VISIBLE);
-		} else if (i == 3 || i == 4) {
+		} else if (index == 3 || index == 4) {
 			changeColorButton.setVisibility(View.INVISIBLE);
 		}
 	}
