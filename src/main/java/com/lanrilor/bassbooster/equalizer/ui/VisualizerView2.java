@@ -145,10 +145,10 @@ public class VisualizerView2 extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        float f;
-        float f2;
-        float f3;
-        float f4;
+        float startX;
+        float endX;
+        float startY;
+        float endY;
         // With nothing playing the view is cleared to black and no sample is consumed.
         if (MainActivity.sharedPlayer == null || !MainActivity.sharedPlayer.isEnabled()) {
             canvas.drawARGB(255, 0, 0, 0);
@@ -156,17 +156,17 @@ public class VisualizerView2 extends View {
         }
         if (this.listener.visualizerIndex == 0) {
             canvas.drawARGB(255, 0, 0, 0);
-            int[] iArr2 = new int[50];
+            int[] previous = new int[50];
             // Shift the history right by one and put the newest sample at index 0.
-            System.arraycopy(this.samples, 0, iArr2, 0, 50);
+            System.arraycopy(this.samples, 0, previous, 0, 50);
             this.samples[0] = this.listener.fftData[0];
-            System.arraycopy(iArr2, 0, this.samples, 1, 49);
+            System.arraycopy(previous, 0, this.samples, 1, 49);
             this.index = 0;
             // Stops at the first 0 or -1 sample, so silence draws fewer than barCount lines.
             while (this.index < this.barCount && this.samples[this.index] != 0 && this.samples[this.index] != -1) {
                 // Example: height 1000 gives spacing 500/9 = 55 in integer maths; bar 2 sits at
                 // 2.5×55 = 137.5 from the centre.
-                float height = (this.index + this.barScale) * ((canvas.getHeight() / 2) / (this.barCount - 1));
+                float offset = (this.index + this.barScale) * ((canvas.getHeight() / 2) / (this.barCount - 1));
                 // Louder samples draw thicker lines, from 1 px up to 20 px at magnitude 50 or
                 // more.
                 if (Math.abs(this.samples[this.index]) >= 50) {
@@ -187,56 +187,45 @@ public class VisualizerView2 extends View {
                 this.paint.setColor(getV0NextColor());
                 this.paint.setStrokeWidth(this.strokeWidth);
                 try {
-                    int[] iArr3 = this.histogram;
-                    int i = this.samples[this.index] + 120;
-                    this.bin = i;
-                    iArr3[i] = iArr3[i] + 1;
+                    this.bin = this.samples[this.index] + 120;
+                    this.histogram[this.bin]++;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // Negative samples draw a horizontal pair mirrored about the centre; others draw a
                 // vertical pair.
                 if (this.samples[this.index] < 0) {
-                    float height2 = (int) ((canvas.getHeight() / 2) + height);
-                    float width = canvas.getWidth();
-                    float height3 = canvas.getHeight() / 2;
-                    canvas.drawLine(0.0f, height2, width, (int) (height3 + height), this.paint);
-                    float f5 = (int) ((canvas.getHeight() / 2) - height);
-                    float width2 = canvas.getWidth();
-                    float height4 = (int) ((canvas.getHeight() / 2) - height);
-                    f = 0.0f;
-                    f3 = f5;
-                    f2 = width2;
-                    f4 = height4;
+                    canvas.drawLine(0.0f, (int) ((canvas.getHeight() / 2) + offset), canvas.getWidth(), (int) ((canvas.getHeight() / 2) + offset), this.paint);
+                    startX = 0.0f;
+                    startY = (int) ((canvas.getHeight() / 2) - offset);
+                    endX = canvas.getWidth();
+                    endY = (int) ((canvas.getHeight() / 2) - offset);
                 } else {
-                    float width3 = (int) ((canvas.getWidth() / 2) + height);
-                    float height5 = canvas.getHeight();
-                    float width4 = canvas.getWidth() / 2;
-                    canvas.drawLine(width3, 0.0f, (int) (width4 + height), height5, this.paint);
-                    f = (int) ((canvas.getWidth() / 2) - height);
-                    f2 = (int) ((canvas.getWidth() / 2) - height);
-                    f3 = 0.0f;
-                    f4 = canvas.getHeight();
+                    canvas.drawLine((int) ((canvas.getWidth() / 2) + offset), 0.0f, (int) ((canvas.getWidth() / 2) + offset), canvas.getHeight(), this.paint);
+                    startX = (int) ((canvas.getWidth() / 2) - offset);
+                    endX = (int) ((canvas.getWidth() / 2) - offset);
+                    startY = 0.0f;
+                    endY = canvas.getHeight();
                 }
-                canvas.drawLine(f, f3, f2, f4, this.paint);
+                canvas.drawLine(startX, startY, endX, endY, this.paint);
                 this.index++;
             }
         } else if (this.listener.visualizerIndex == 1) {
             canvas.drawARGB(200, 0, 4, 20);
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeWidth(10.0f);
-            int[] iArr = new int[50];
-            for (int i2 = 0; i2 < 50; i2++) {
-                iArr[i2] = this.samples[i2];
+            int[] previous = new int[50];
+            for (int i = 0; i < 50; i++) {
+                previous[i] = this.samples[i];
             }
             this.samples[0] = this.listener.fftData[0];
-            for (int i3 = 1; i3 < 50; i3++) {
-                this.samples[i3] = iArr[i3 - 1];
+            for (int i = 1; i < 50; i++) {
+                this.samples[i] = previous[i - 1];
             }
-            int[][] iArr4 = (int[][]) Array.newInstance(int.class, 50, 2);
-            for (int i4 = 0; i4 < 50; i4++) {
-                iArr4[i4][0] = this.positions[i4][0];
-                iArr4[i4][1] = this.positions[i4][1];
+            int[][] previousPositions = (int[][]) Array.newInstance(int.class, 50, 2);
+            for (int i = 0; i < 50; i++) {
+                previousPositions[i][0] = this.positions[i][0];
+                previousPositions[i][1] = this.positions[i][1];
             }
             // a sudden peak spawns a new circle at a random spot
             if (Math.abs(this.listener.fftData[0]) > Math.abs(this.samples[1]) + 20 && Math.abs(this.listener.fftData[0]) > Math.abs(this.samples[2]) + 20) {
@@ -247,40 +236,36 @@ public class VisualizerView2 extends View {
                 this.positions[0][1] = -10000;
             }
             // Positions shift like the samples, so a circle's radius grows with its age.
-            for (int i5 = 1; i5 < 50; i5++) {
-                this.positions[i5][0] = iArr4[i5 - 1][0];
-                this.positions[i5][1] = iArr4[i5 - 1][1];
+            for (int i = 1; i < 50; i++) {
+                this.positions[i][0] = previousPositions[i - 1][0];
+                this.positions[i][1] = previousPositions[i - 1][1];
             }
-            for (int i6 = 0; i6 < 50; i6++) {
+            for (int i = 0; i < 50; i++) {
                 this.paint.setColor(getV0NextColor());
-                double height6 = i6;
-                double height7 = canvas.getHeight() / 2;
-                Double.isNaN(height7);
-                Double.isNaN(height6);
                 // Example: height 1000 gives radius i×10, so the oldest circle has radius 490.
-                double d = height6 * (height7 / 50.0d);
+                double radius = i * ((canvas.getHeight() / 2) / 50.0d);
                 // Index 0 has radius 0 and is never drawn; 0,0 marks a slot not yet filled.
-                if (d >= 0.009999999776482582d && this.positions[i6][0] != -10000 && this.positions[i6][1] != -10000 && !(this.positions[i6][0] == 0 && this.positions[i6][1] == 0)) {
-                    canvas.drawCircle(this.positions[i6][0], this.positions[i6][1], (float) d, this.paint);
+                if (radius >= 0.009999999776482582d && this.positions[i][0] != -10000 && this.positions[i][1] != -10000 && !(this.positions[i][0] == 0 && this.positions[i][1] == 0)) {
+                    canvas.drawCircle(this.positions[i][0], this.positions[i][1], (float) radius, this.paint);
                 }
             }
             this.paint.setStyle(Paint.Style.FILL);
         } else if (this.listener.visualizerIndex == 2) {
             canvas.drawARGB(255, 0, 4, 20);
             // Reads every tenth bin from 0 to 510, so fftData needs at least 511 entries.
-            for (int i7 = 0; i7 < 512; i7 += 10) {
+            for (int i = 0; i < 512; i += 10) {
                 this.paint.setColor(this.currentColor);
                 // Bins run right to left; each bar is 5/512 of the width.
-                int width5 = canvas.getWidth() - ((canvas.getWidth() * i7) / 512);
+                int right = canvas.getWidth() - ((canvas.getWidth() * i) / 512);
                 // Bars extend 4 px per unit either side of the centre line.
-                int height8 = (canvas.getHeight() / 2) + (this.listener.fftData[i7] * 4);
-                int width6 = canvas.getWidth() - ((canvas.getWidth() * (i7 + 5)) / 512);
-                int height9 = (canvas.getHeight() / 2) - (this.listener.fftData[i7] * 4);
+                int yPlus = (canvas.getHeight() / 2) + (this.listener.fftData[i] * 4);
+                int left = canvas.getWidth() - ((canvas.getWidth() * (i + 5)) / 512);
+                int yMinus = (canvas.getHeight() / 2) - (this.listener.fftData[i] * 4);
                 // The branch keeps top below bottom whichever sign the sample has.
-                if (height8 - height9 > 0) {
-                    canvas.drawRect(width6, height9, width5, height8, this.paint);
+                if (yPlus - yMinus > 0) {
+                    canvas.drawRect(left, yMinus, right, yPlus, this.paint);
                 } else {
-                    canvas.drawRect(width6, height8, width5, height9, this.paint);
+                    canvas.drawRect(left, yPlus, right, yMinus, this.paint);
                 }
             }
         } else if (this.listener.visualizerIndex == 3) {
