@@ -211,10 +211,10 @@ public class CircleBarIn extends View {
     }
 
     /**
-     * resId is compared with TYPE_OFF and TYPE_ON, not used as a resource id.
+     * type is compared with TYPE_OFF and TYPE_ON.
      */
-    public void setBmp(int resId) {
-        bitmapType = resId;
+    public void setBmp(int type) {
+        bitmapType = type;
         updateBounds();
         postInvalidate();
     }

@@ -95,8 +95,8 @@ public class CircleBarOut extends View {
         updateShader();
     }
 
-    public void setBmp(int resId) {
-        this.bitmapType = resId;
+    public void setBmp(int type) {
+        this.bitmapType = type;
         updateShader();
         invalidate();
     }
