@@ -76,7 +76,7 @@ public class CircleBarIn extends View {
         } else {
             angle = -(Math.PI / 2);
         }
-        return (float) ((angle * 180.0D) / 3.141592653589793D);
+        return (float) ((angle * 180.0D) / Math.PI);
     }
 
     private void updateBounds() {
@@ -132,7 +132,7 @@ public class CircleBarIn extends View {
         matrix.postTranslate(x, y / 2);
         // Paint flags 1 and 2 turn on anti-aliasing and bitmap filtering, so the rotated edges
         // stay smooth.
-        canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 1 | 1 << 1));
+        canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
         if (bitmapType == TYPE_OFF) {
             canvas.drawBitmap(offBitmap, matrix, paint);
         } else if (bitmapType == TYPE_ON) {
@@ -167,12 +167,12 @@ public class CircleBarIn extends View {
         // 0 and 2 are ACTION_DOWN and ACTION_MOVE. Other actions, including ACTION_UP, are
         // consumed without change.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 touchX = event.getX();
                 touchY = event.getY();
                 prevAngle = angleBetween(centerX, centerY, touchX, touchY);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 touchX = event.getX();
                 touchY = event.getY();
                 float newAngle = angleBetween(centerX, centerY, touchX, touchY);

@@ -31,8 +31,7 @@ public class CircleBarOut extends View {
 
     public CircleBarOut(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // 1 is the anti-alias flag.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         if (foregroundBitmap == null) {
             foregroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.effect_out_fg);
         }

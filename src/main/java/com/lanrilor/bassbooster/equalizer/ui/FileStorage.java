@@ -17,8 +17,8 @@ public class FileStorage implements FileStore {
 
     @Override
     public final void saveFile(String str, byte[] bArr) {
-        // Mode 0 is private and replaces any existing file; the stream is closed on every path.
-        try (FileOutputStream openFileOutput = this.context.openFileOutput(str, 0)) {
+        // Private mode replaces any existing file; the stream is closed on every path.
+        try (FileOutputStream openFileOutput = this.context.openFileOutput(str, Context.MODE_PRIVATE)) {
             openFileOutput.write(bArr);
             openFileOutput.flush();
         } catch (Exception e) {

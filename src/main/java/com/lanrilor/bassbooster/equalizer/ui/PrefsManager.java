@@ -14,7 +14,7 @@ public class PrefsManager {
     }
 
     public static SharedPreferences getSettings() {
-        return appContext.getSharedPreferences("onlineconfig_agent_online_setting_" + configName, 0);
+        return appContext.getSharedPreferences("onlineconfig_agent_online_setting_" + configName, Context.MODE_PRIVATE);
     }
 
     public static synchronized PrefsManager getInstance(Context context) {
