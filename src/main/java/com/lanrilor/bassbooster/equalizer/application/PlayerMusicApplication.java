@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public class PlayerMusicApplication extends Application
 
 {
-    public int songCount;
+    public int audioSessionId;
     public ArrayList<MusicItem> musicList;
     public int currentIndex;
 

@@ -121,8 +121,7 @@ public class PlayerMusicService extends Service implements MediaPlayer.OnPrepare
             // track; the notification is built below instead.
             mediaPlayer.setOnPreparedListener(this); // Set on prepared listener
 
-            // The audio session id is stored in songCount.
-            app.songCount = mediaPlayer.getAudioSessionId(); // Get the audio session ID
+            app.audioSessionId = mediaPlayer.getAudioSessionId(); // Get the audio session ID
 
             resumePosition = 0; // Reset resume position for future use
             isPlaying = true; // Set playing state
