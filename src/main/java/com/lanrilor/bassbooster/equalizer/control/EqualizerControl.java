@@ -2,7 +2,7 @@ package com.lanrilor.bassbooster.equalizer.control;
 
 public interface EqualizerControl {
     int getBandCount();
-    int getPreset();
+    int getAudioSessionId();
     int getPresetLevel(int preset);
     int getBandLevel(int band);
 
@@ -10,11 +10,11 @@ public interface EqualizerControl {
     void enable();
     void init();
     void pause();
-    void resume();
+    void reloadPlaylist();
     void release();
 
     int readBuffer(byte[] buffer);
-    int writeBuffer(byte[] buffer);
+    int getWaveForm(byte[] buffer);
 
     void setBandLevel(int level);
     void setBandLevels(int tune1, int treb, int bass, int delay, int reverb);

@@ -21,7 +21,7 @@ public class PlayerServiceBinder extends Binder implements EqualizerControl {
     }
 
     @Override
-    public int writeBuffer(byte[] bytes) {
+    public int getWaveForm(byte[] bytes) {
         return service.visualizer.getWaveForm(bytes);
     }
 
@@ -130,7 +130,7 @@ public class PlayerServiceBinder extends Binder implements EqualizerControl {
     }
 
     @Override
-    public final int getPreset() {
+    public final int getAudioSessionId() {
         // Returns the player's audio session id.
         return service.mediaPlayer.getAudioSessionId();
     }
@@ -171,7 +171,7 @@ public class PlayerServiceBinder extends Binder implements EqualizerControl {
     }
 
     @Override
-    public final void resume() {
+    public final void reloadPlaylist() {
         service.playlist = MusicLoader.loadSongs(outer.context);
     }
 
