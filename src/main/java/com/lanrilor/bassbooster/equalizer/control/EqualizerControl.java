@@ -17,8 +17,8 @@ public interface EqualizerControl {
     int getWaveForm(byte[] buffer);
 
     void setBandLevel(int level);
-    void setBandLevels(int tune1, int treb, int bass, int delay, int reverb);
-    void setBandGains(int tune1, int treb, int bass, int delay, int reverb);
+    void setBandLevels(int band1, int band2, int band3, int band4, int band5);
+    void setBandGains(int band1, int band2, int band3, int band4, int band5);
     void setPresetBand(int band);
     void setEnabled(boolean enabled);
     void setVirtualizer(boolean enabled);

@@ -33,9 +33,9 @@ public class PlayerServiceBinder extends Binder implements EqualizerControl {
     }
 
     @Override
-    public void setBassLevel(int i) {
+    public void setBassLevel(int playMode) {
         // Writes a static field, so the value is shared by every service instance.
-        PlayerMusicService.playMode = i;
+        PlayerMusicService.playMode = playMode;
     }
 
     @Override
@@ -75,10 +75,10 @@ public class PlayerServiceBinder extends Binder implements EqualizerControl {
     }
 
     @Override
-    public final int getBandLevel(int i) {
-        // Returns the first value of the equalizer's level range, whatever i is; an i above 1 is
+    public final int getBandLevel(int index) {
+        // Returns the level range's value at index (0 lowest, 1 highest); an index above 1 is
         // out of bounds. Gives 0 when there is no equalizer.
-        return service.equalizer == null ? 0 : (int) service.equalizer.getBandLevelRange()[i];
+        return service.equalizer == null ? 0 : (int) service.equalizer.getBandLevelRange()[index];
     }
 
     @Override
@@ -94,9 +94,9 @@ public class PlayerServiceBinder extends Binder implements EqualizerControl {
     }
 
     @Override
-    public final int getPresetLevel(int i) {
+    public final int getPresetLevel(int band) {
         // The int is narrowed to short, so values outside the short range wrap.
-        return service.equalizer == null ? 0 : (int) service.equalizer.getBandLevel((short) i);
+        return service.equalizer == null ? 0 : (int) service.equalizer.getBandLevel((short) band);
     }
 
     @Override
@@ -123,9 +123,9 @@ public class PlayerServiceBinder extends Binder implements EqualizerControl {
     }
 
     @Override
-    public final void setBandLevel(int i) {
+    public final void setBandLevel(int strength) {
         if (service.bassBoost != null) {
-            service.bassBoost.setStrength((short) i);
+            service.bassBoost.setStrength((short) strength);
         }
     }
 
@@ -136,9 +136,9 @@ public class PlayerServiceBinder extends Binder implements EqualizerControl {
     }
 
     @Override
-    public final void setPresetBand(int k) {
+    public final void setPresetBand(int strength) {
         if (service.virtualizer != null) {
-            service.virtualizer.setStrength((short) k);
+            service.virtualizer.setStrength((short) strength);
         }
     }
 
@@ -204,11 +204,11 @@ public class PlayerServiceBinder extends Binder implements EqualizerControl {
 
     // The value is a percentage of the current song's duration.
     @Override
-    public final void setPreset(int i) {
-        // Multiplying before dividing keeps precision, e.g. a duration of 200000 and i = 25 give
+    public final void setPreset(int percent) {
+        // Multiplying before dividing keeps precision, e.g. a duration of 200000 and percent = 25 give
         // 5000000 / 100 = 50000. Playback then restarts on the active song, presumably from this
         // resume position.
-        service.resumePosition = (int) (((Song) service.playlist.get(service.app.currentIndex)).getDuration() * i / 100L);
+        service.resumePosition = (int) (((Song) service.playlist.get(service.app.currentIndex)).getDuration() * percent / 100L);
         service.play(outer.playlist.get(outer.app.currentIndex).getPath());
     }
 }
