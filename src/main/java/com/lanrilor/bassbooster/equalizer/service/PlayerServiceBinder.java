@@ -3,7 +3,6 @@ package com.lanrilor.bassbooster.equalizer.service;
 import android.os.Binder;
 
 import com.lanrilor.bassbooster.equalizer.control.EqualizerControl;
-import com.lanrilor.bassbooster.equalizer.model.Song;
 import com.lanrilor.bassbooster.equalizer.music.MusicLoader;
 
 /**
@@ -78,7 +77,7 @@ public class PlayerServiceBinder extends Binder implements EqualizerControl {
     public final int getBandLevel(int index) {
         // Returns the level range's value at index (0 lowest, 1 highest); an index above 1 is
         // out of bounds. Gives 0 when there is no equalizer.
-        return service.equalizer == null ? 0 : (int) service.equalizer.getBandLevelRange()[index];
+        return service.equalizer == null ? 0 : service.equalizer.getBandLevelRange()[index];
     }
 
     @Override
@@ -96,7 +95,7 @@ public class PlayerServiceBinder extends Binder implements EqualizerControl {
     @Override
     public final int getPresetLevel(int band) {
         // The int is narrowed to short, so values outside the short range wrap.
-        return service.equalizer == null ? 0 : (int) service.equalizer.getBandLevel((short) band);
+        return service.equalizer == null ? 0 : service.equalizer.getBandLevel((short) band);
     }
 
     @Override
@@ -208,7 +207,7 @@ public class PlayerServiceBinder extends Binder implements EqualizerControl {
         // Multiplying before dividing keeps precision, e.g. a duration of 200000 and percent = 25 give
         // 5000000 / 100 = 50000. Playback then restarts on the active song, presumably from this
         // resume position.
-        service.resumePosition = (int) (((Song) service.playlist.get(service.app.currentIndex)).getDuration() * percent / 100L);
+        service.resumePosition = (int) (service.playlist.get(service.app.currentIndex).getDuration() * percent / 100L);
         service.play(outer.playlist.get(outer.app.currentIndex).getPath());
     }
 }
