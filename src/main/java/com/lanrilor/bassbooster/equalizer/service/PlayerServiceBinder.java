@@ -150,8 +150,8 @@ public class PlayerServiceBinder extends Binder implements EqualizerControl {
                 if (!service.visualizer.getEnabled()) {
                     service.visualizer.setEnabled(true);
                 }
-            } catch (IllegalStateException illegalstateexception) {
-                illegalstateexception.printStackTrace();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -163,8 +163,8 @@ public class PlayerServiceBinder extends Binder implements EqualizerControl {
                 if (service.visualizer.getEnabled()) {
                     service.visualizer.setEnabled(false);
                 }
-            } catch (IllegalStateException illegalstateexception) {
-                illegalstateexception.printStackTrace();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -196,8 +196,8 @@ public class PlayerServiceBinder extends Binder implements EqualizerControl {
                     service.equalizer.setBandLevel((short) 4, (short) band5);
                 }
             }
-        } catch (UnsupportedOperationException unsupportedoperationexception) {
-            unsupportedoperationexception.printStackTrace();
+        } catch (UnsupportedOperationException e) {
+            e.printStackTrace();
         }
     }
 
