@@ -23,8 +23,8 @@ public class NotificationActionReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if ("mainapp.prev.click".equals(action)) {
             // -1 is passed on when the intent carries no position.
-            int intExtra = intent.getIntExtra("POSITION_MUSIC", -1);
-            PlayerMusicService.previousTrack(service, intExtra);
+            int position = intent.getIntExtra("POSITION_MUSIC", -1);
+            PlayerMusicService.previousTrack(service, position);
         } else if (action.equals("ACTION_NOTIFI_NEXT")) {
             outer.skipToNext(service);
         } else if (action.equals("ACTION_NOTIFI_PLAY")) {
