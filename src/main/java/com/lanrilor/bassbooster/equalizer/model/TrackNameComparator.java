@@ -19,7 +19,7 @@ final class TrackNameComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        return compareTracks((Song) obj, (Song) obj2);
+    public int compare(Object first, Object second) {
+        return compareTracks((Song) first, (Song) second);
     }
 }

@@ -12,7 +12,7 @@ final class TrackOrderComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        return compareTracks((Song) obj, (Song) obj2);
+    public int compare(Object first, Object second) {
+        return compareTracks((Song) first, (Song) second);
     }
 }
