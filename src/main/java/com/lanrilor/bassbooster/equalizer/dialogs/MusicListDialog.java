@@ -68,7 +68,7 @@ public class MusicListDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.iv_search_dialog_list_music:
                 searchView.showSearch();
-                searchButton.setVisibility(view.GONE);
+                searchButton.setVisibility(View.GONE);
 
         }
 

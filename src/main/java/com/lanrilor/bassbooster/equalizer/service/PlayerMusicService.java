@@ -90,7 +90,7 @@ public class PlayerMusicService extends Service implements MediaPlayer.OnPrepare
         receiver = new NotificationActionReceiver(this, this); // Initialize BroadcastReceiver for handling actions
 
         filter = new IntentFilter(); // Initialize IntentFilter for receiving specific actions
-        filter.addAction("android.intent.action.MAIN"); // Add action for main app intent
+        filter.addAction(Intent.ACTION_MAIN); // Add action for main app intent
         filter.addAction("mainapp.prev.click"); // Add action for previous button click
         filter.addAction("ACTION_NOTIFI_EXIT"); // Add action for exit
         filter.addAction("ACTION_NOTIFI_PLAY"); // Add action for notification play
