@@ -59,7 +59,7 @@ public class PlayerMusicService extends Service implements MediaPlayer.OnPrepare
     Context context; // Application context
     int resumePosition; // Field to store the current playback position
     private String currentTrackUrl; // Field to store the URL of the current track
-    int[] selectedIndices;
+    int[] bandLevels;
     boolean prepared;
     private boolean hasStarted = false; // Flag indicating whether playback has started
     public PlayerMusicApplication app; // Reference to the application instance

@@ -41,14 +41,14 @@ public class PlayerServiceBinder extends Binder implements EqualizerControl {
     public final void setBandLevels(int band1, int band2, int band3, int band4, int band5) {
         // The array is created on first use and reused after that; the five values always land at
         // indexes 0 to 4.
-        if (service.selectedIndices == null) {
-            service.selectedIndices = new int[5];
+        if (service.bandLevels == null) {
+            service.bandLevels = new int[5];
         }
-        service.selectedIndices[0] = band1;
-        service.selectedIndices[1] = band2;
-        service.selectedIndices[2] = band3;
-        service.selectedIndices[3] = band4;
-        service.selectedIndices[4] = band5;
+        service.bandLevels[0] = band1;
+        service.bandLevels[1] = band2;
+        service.bandLevels[2] = band3;
+        service.bandLevels[3] = band4;
+        service.bandLevels[4] = band5;
     }
 
     @Override
