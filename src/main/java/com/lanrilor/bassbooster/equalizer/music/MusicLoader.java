@@ -65,7 +65,7 @@ public class MusicLoader  {
  								.getString(musicCursor
  										.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM));
  						
- 						long id = musicCursor
+ 						long albumId = musicCursor
  								.getLong(musicCursor
  										.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID));
  							
@@ -78,7 +78,7 @@ public class MusicLoader  {
  						song.setTitle(songName);
  						song.setTrackId(songID);
  						song.setAlbum(strAlbum);
- 						song.setAlbumId(id);
+ 						song.setAlbumId(albumId);
  						
  						
  						if (filePath == null) continue; // no file to play, like a missing one
