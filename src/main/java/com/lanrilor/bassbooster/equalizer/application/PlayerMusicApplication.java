@@ -19,7 +19,7 @@ public class PlayerMusicApplication extends Application
     public int currentIndex;
 
     public final void loadMusicList() {
-        MusicQuery query1 = new MusicQuery(this);
+        MusicQuery query = new MusicQuery(this);
         String[] columns = new String[]{"",
                 MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DURATION,
                 MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM,
@@ -28,7 +28,7 @@ public class PlayerMusicApplication extends Application
                 MediaStore.Audio.Media.DATA};
 
         ArrayList<MusicItem> musicList = null;
-        Cursor cursor = query1.context.getContentResolver()
+        Cursor cursor = query.context.getContentResolver()
                 .query(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                         columns, null,
                         null, null);
