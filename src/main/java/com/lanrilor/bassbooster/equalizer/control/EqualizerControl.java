@@ -2,7 +2,7 @@ package com.lanrilor.bassbooster.equalizer.control;
 
 public interface EqualizerControl {
     int getBandCount();
-    int getPreset();
+    int getAudioSessionId();
     int getPresetLevel(int preset);
     int getBandLevel(int band);
 
@@ -10,15 +10,15 @@ public interface EqualizerControl {
     void enable();
     void init();
     void pause();
-    void resume();
+    void reloadPlaylist();
     void release();
 
     int readBuffer(byte[] buffer);
-    int writeBuffer(byte[] buffer);
+    int getWaveForm(byte[] buffer);
 
     void setBandLevel(int level);
-    void setBandLevels(int tune1, int treb, int bass, int delay, int reverb);
-    void setBandGains(int tune1, int treb, int bass, int delay, int reverb);
+    void setBandLevels(int band1, int band2, int band3, int band4, int band5);
+    void setBandGains(int band1, int band2, int band3, int band4, int band5);
     void setPresetBand(int band);
     void setEnabled(boolean enabled);
     void setVirtualizer(boolean enabled);

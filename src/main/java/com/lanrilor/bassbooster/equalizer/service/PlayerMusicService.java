@@ -59,7 +59,7 @@ public class PlayerMusicService extends Service implements MediaPlayer.OnPrepare
     Context context; // Application context
     int resumePosition; // Field to store the current playback position
     private String currentTrackUrl; // Field to store the URL of the current track
-    int[] selectedIndices;
+    int[] bandLevels;
     boolean prepared;
     private boolean hasStarted = false; // Flag indicating whether playback has started
     public PlayerMusicApplication app; // Reference to the application instance
@@ -90,7 +90,7 @@ public class PlayerMusicService extends Service implements MediaPlayer.OnPrepare
         receiver = new NotificationActionReceiver(this, this); // Initialize BroadcastReceiver for handling actions
 
         filter = new IntentFilter(); // Initialize IntentFilter for receiving specific actions
-        filter.addAction("android.intent.action.MAIN"); // Add action for main app intent
+        filter.addAction(Intent.ACTION_MAIN); // Add action for main app intent
         filter.addAction("mainapp.prev.click"); // Add action for previous button click
         filter.addAction("ACTION_NOTIFI_EXIT"); // Add action for exit
         filter.addAction("ACTION_NOTIFI_PLAY"); // Add action for notification play
@@ -121,8 +121,7 @@ public class PlayerMusicService extends Service implements MediaPlayer.OnPrepare
             // track; the notification is built below instead.
             mediaPlayer.setOnPreparedListener(this); // Set on prepared listener
 
-            // The audio session id is stored in songCount.
-            app.songCount = mediaPlayer.getAudioSessionId(); // Get the audio session ID
+            app.audioSessionId = mediaPlayer.getAudioSessionId(); // Get the audio session ID
 
             resumePosition = 0; // Reset resume position for future use
             isPlaying = true; // Set playing state

@@ -3,7 +3,6 @@ package com.lanrilor.bassbooster.equalizer.service;
 import android.os.Binder;
 
 import com.lanrilor.bassbooster.equalizer.control.EqualizerControl;
-import com.lanrilor.bassbooster.equalizer.model.Song;
 import com.lanrilor.bassbooster.equalizer.music.MusicLoader;
 
 /**
@@ -21,7 +20,7 @@ public class PlayerServiceBinder extends Binder implements EqualizerControl {
     }
 
     @Override
-    public int writeBuffer(byte[] bytes) {
+    public int getWaveForm(byte[] bytes) {
         return service.visualizer.getWaveForm(bytes);
     }
 
@@ -33,23 +32,23 @@ public class PlayerServiceBinder extends Binder implements EqualizerControl {
     }
 
     @Override
-    public void setBassLevel(int i) {
+    public void setBassLevel(int playMode) {
         // Writes a static field, so the value is shared by every service instance.
-        PlayerMusicService.playMode = i;
+        PlayerMusicService.playMode = playMode;
     }
 
     @Override
     public final void setBandLevels(int band1, int band2, int band3, int band4, int band5) {
         // The array is created on first use and reused after that; the five values always land at
         // indexes 0 to 4.
-        if (service.selectedIndices == null) {
-            service.selectedIndices = new int[5];
+        if (service.bandLevels == null) {
+            service.bandLevels = new int[5];
         }
-        service.selectedIndices[0] = band1;
-        service.selectedIndices[1] = band2;
-        service.selectedIndices[2] = band3;
-        service.selectedIndices[3] = band4;
-        service.selectedIndices[4] = band5;
+        service.bandLevels[0] = band1;
+        service.bandLevels[1] = band2;
+        service.bandLevels[2] = band3;
+        service.bandLevels[3] = band4;
+        service.bandLevels[4] = band5;
     }
 
     @Override
@@ -75,10 +74,10 @@ public class PlayerServiceBinder extends Binder implements EqualizerControl {
     }
 
     @Override
-    public final int getBandLevel(int i) {
-        // Returns the first value of the equalizer's level range, whatever i is; an i above 1 is
+    public final int getBandLevel(int index) {
+        // Returns the level range's value at index (0 lowest, 1 highest); an index above 1 is
         // out of bounds. Gives 0 when there is no equalizer.
-        return service.equalizer == null ? 0 : (int) service.equalizer.getBandLevelRange()[i];
+        return service.equalizer == null ? 0 : service.equalizer.getBandLevelRange()[index];
     }
 
     @Override
@@ -94,9 +93,9 @@ public class PlayerServiceBinder extends Binder implements EqualizerControl {
     }
 
     @Override
-    public final int getPresetLevel(int i) {
+    public final int getPresetLevel(int band) {
         // The int is narrowed to short, so values outside the short range wrap.
-        return service.equalizer == null ? 0 : (int) service.equalizer.getBandLevel((short) i);
+        return service.equalizer == null ? 0 : service.equalizer.getBandLevel((short) band);
     }
 
     @Override
@@ -123,22 +122,22 @@ public class PlayerServiceBinder extends Binder implements EqualizerControl {
     }
 
     @Override
-    public final void setBandLevel(int i) {
+    public final void setBandLevel(int strength) {
         if (service.bassBoost != null) {
-            service.bassBoost.setStrength((short) i);
+            service.bassBoost.setStrength((short) strength);
         }
     }
 
     @Override
-    public final int getPreset() {
+    public final int getAudioSessionId() {
         // Returns the player's audio session id.
         return service.mediaPlayer.getAudioSessionId();
     }
 
     @Override
-    public final void setPresetBand(int k) {
+    public final void setPresetBand(int strength) {
         if (service.virtualizer != null) {
-            service.virtualizer.setStrength((short) k);
+            service.virtualizer.setStrength((short) strength);
         }
     }
 
@@ -151,8 +150,8 @@ public class PlayerServiceBinder extends Binder implements EqualizerControl {
                 if (!service.visualizer.getEnabled()) {
                     service.visualizer.setEnabled(true);
                 }
-            } catch (IllegalStateException illegalstateexception) {
-                illegalstateexception.printStackTrace();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -164,14 +163,14 @@ public class PlayerServiceBinder extends Binder implements EqualizerControl {
                 if (service.visualizer.getEnabled()) {
                     service.visualizer.setEnabled(false);
                 }
-            } catch (IllegalStateException illegalstateexception) {
-                illegalstateexception.printStackTrace();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
             }
         }
     }
 
     @Override
-    public final void resume() {
+    public final void reloadPlaylist() {
         service.playlist = MusicLoader.loadSongs(outer.context);
     }
 
@@ -197,18 +196,18 @@ public class PlayerServiceBinder extends Binder implements EqualizerControl {
                     service.equalizer.setBandLevel((short) 4, (short) band5);
                 }
             }
-        } catch (UnsupportedOperationException unsupportedoperationexception) {
-            unsupportedoperationexception.printStackTrace();
+        } catch (UnsupportedOperationException e) {
+            e.printStackTrace();
         }
     }
 
     // The value is a percentage of the current song's duration.
     @Override
-    public final void setPreset(int i) {
-        // Multiplying before dividing keeps precision, e.g. a duration of 200000 and i = 25 give
+    public final void setPreset(int percent) {
+        // Multiplying before dividing keeps precision, e.g. a duration of 200000 and percent = 25 give
         // 5000000 / 100 = 50000. Playback then restarts on the active song, presumably from this
         // resume position.
-        service.resumePosition = (int) (((Song) service.playlist.get(service.app.currentIndex)).getDuration() * i / 100L);
+        service.resumePosition = (int) (service.playlist.get(service.app.currentIndex).getDuration() * percent / 100L);
         service.play(outer.playlist.get(outer.app.currentIndex).getPath());
     }
 }
