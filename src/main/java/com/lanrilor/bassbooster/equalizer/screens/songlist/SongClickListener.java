@@ -12,8 +12,8 @@ class SongClickListener implements View.OnClickListener {
     final long duration;
     final SongAdapter adapter;
 
-    SongClickListener(SongAdapter adapterObj, int songPosition, long songDuration) {
-        adapter = adapterObj;
+    SongClickListener(SongAdapter adapter, int songPosition, long songDuration) {
+        this.adapter = adapter;
         position = songPosition;
         duration = songDuration;
     }

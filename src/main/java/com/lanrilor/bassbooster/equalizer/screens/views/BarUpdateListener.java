@@ -10,9 +10,9 @@ class BarUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final EqualizerBarsView barsView;
     final int index;
 
-    BarUpdateListener(EqualizerBarsView baArgs, int indexArgs) {
-        barsView = baArgs;
-        index = indexArgs;
+    BarUpdateListener(EqualizerBarsView barsView, int index) {
+        this.barsView = barsView;
+        this.index = index;
     }
 
     @Override

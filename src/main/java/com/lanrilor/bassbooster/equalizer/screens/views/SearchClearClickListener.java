@@ -8,8 +8,8 @@ import android.view.View;
 class SearchClearClickListener implements View.OnClickListener {
     final SearchingView searchingView;
 
-    SearchClearClickListener(SearchingView svArgs) {
-        searchingView = svArgs;
+    SearchClearClickListener(SearchingView searchingView) {
+        this.searchingView = searchingView;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.lanrilor.bassbooster.equalizer.utils.MediaUtils;
 class SearchFadeEndListener implements Animation.AnimationListener {
     final SearchingView searchingView;
 
-    SearchFadeEndListener(SearchingView svArgs) {
-        searchingView = svArgs;
+    SearchFadeEndListener(SearchingView searchingView) {
+        this.searchingView = searchingView;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.lanrilor.bassbooster.equalizer.utils.MediaUtils;
 class SearchHideEndListener implements Animation.AnimationListener {
     final SearchingView searchingView;
 
-    SearchHideEndListener(SearchingView svArgs) {
-        searchingView = svArgs;
+    SearchHideEndListener(SearchingView searchingView) {
+        this.searchingView = searchingView;
     }
 
     @Override

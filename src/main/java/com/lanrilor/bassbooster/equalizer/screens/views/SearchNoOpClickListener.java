@@ -8,8 +8,8 @@ import android.view.View;
 class SearchNoOpClickListener implements View.OnClickListener {
     final SearchingView searchingView;
 
-    SearchNoOpClickListener(SearchingView svArgs) {
-        searchingView = svArgs;
+    SearchNoOpClickListener(SearchingView searchingView) {
+        this.searchingView = searchingView;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class SearchTextClearListener implements View.OnClickListener {
     final SearchingView searchingView;
 
-    SearchTextClearListener(SearchingView svArgs) {
-        searchingView = svArgs;
+    SearchTextClearListener(SearchingView searchingView) {
+        this.searchingView = searchingView;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.lanrilor.bassbooster.equalizer.ui.OnItemSelectedListener;
 class SlidingMenuItemListener implements OnItemSelectedListener {
     final SlidingMenu menu;
 
-    SlidingMenuItemListener(SlidingMenu n_menu) {
-        menu = n_menu;
+    SlidingMenuItemListener(SlidingMenu menu) {
+        this.menu = menu;
     }
 
     @Override

@@ -10,9 +10,9 @@ class SlowBarUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     final int index;
 
-    SlowBarUpdateListener(SlowBarsView sbvArgs, int indexArgs) {
-        barsView = sbvArgs;
-        index = indexArgs;
+    SlowBarUpdateListener(SlowBarsView barsView, int index) {
+        this.barsView = barsView;
+        this.index = index;
     }
 
     @Override
