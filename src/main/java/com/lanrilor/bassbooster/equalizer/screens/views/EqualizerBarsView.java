@@ -50,7 +50,7 @@ public class EqualizerBarsView extends AnimatedViewBase {
             // jump.
             ValueAnimator animator = ValueAnimator.ofFloat(1, 0.4f, 1); // Create a value animator for the bar scale
             animator.setDuration(1000); // Set the animation duration
-            animator.setRepeatCount(-1); // Set the animation to repeat indefinitely
+            animator.setRepeatCount(ValueAnimator.INFINITE); // Set the animation to repeat indefinitely
             animator.setStartDelay(delays[index]); // Set the delay before starting the animation
             animator.addUpdateListener(new BarUpdateListener(this, index)); // Add an update listener to scale the bar
             animator.start(); // Start the animation

@@ -26,7 +26,7 @@ public class SlowBarsView extends EqualizerBarsView {
             // Create a ValueAnimator to animate the bar scale from 1 to 0.3 to 1
             ValueAnimator animator = ValueAnimator.ofFloat(1, 0.3f, 1);
             animator.setDuration(900); // Set the duration of the animation
-            animator.setRepeatCount(-1); // Set the animation to repeat indefinitely
+            animator.setRepeatCount(ValueAnimator.INFINITE); // Set the animation to repeat indefinitely
             animator.setStartDelay(delays[index]); // Set the start delay for the animation
 
             // Add an update listener to update the bar's scale based on the animation progress
