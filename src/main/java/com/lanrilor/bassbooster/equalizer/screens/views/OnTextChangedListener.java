@@ -5,5 +5,5 @@ package com.lanrilor.bassbooster.equalizer.screens.views;
  */
 public interface OnTextChangedListener
 {
-    void onTextChanged(CharSequence s);
+    void onTextChanged(CharSequence text);
 }

@@ -5,5 +5,5 @@ package com.lanrilor.bassbooster.equalizer.screens.views;
  */
 public interface OnToggleListener
 {
-    void onToggle(boolean flag);
+    void onToggle(boolean open);
 }

@@ -13,9 +13,9 @@ final class SavedStateCreator implements Parcelable.Creator {
     }
 
     // Creates an array of saved states with the specified size
-    public final SlidingMenu.BaseSavedStateMyView[] newSavedStateArray(int i){
+    public final SlidingMenu.BaseSavedStateMyView[] newSavedStateArray(int size){
         // The array holds only nulls; the framework fills it.
-        return new SlidingMenu.BaseSavedStateMyView[i];
+        return new SlidingMenu.BaseSavedStateMyView[size];
     }
 
     // Overrides the createFromParcel method to use the custom savedState creation
@@ -26,7 +26,7 @@ final class SavedStateCreator implements Parcelable.Creator {
 
     // Provides an implementation for the Parcelable.Creator interface
     @Override
-    public final Object[] newArray(int i){
-        return newSavedStateArray(i);
+    public final Object[] newArray(int size){
+        return newSavedStateArray(size);
     }
 }
