@@ -1,33 +1,33 @@
 package com.lanrilor.bassbooster.equalizer.control;
 
 public interface EqualizerControl {
-    int getBandCount();
+    int getCurrentPosition();
     int getAudioSessionId();
-    int getPresetLevel(int preset);
     int getBandLevel(int band);
+    int getBandLevelRange(int index);
 
-    void disable();
-    void enable();
-    void init();
-    void pause();
+    void pausePlayback();
+    void playCurrent();
+    void enableVisualizer();
+    void disableVisualizer();
     void reloadPlaylist();
-    void release();
+    void skipToNext();
 
-    int readBuffer(byte[] buffer);
+    int getFft(byte[] buffer);
     int getWaveForm(byte[] buffer);
 
-    void setBandLevel(int level);
+    void setBassBoostStrength(int strength);
     void setBandLevels(int band1, int band2, int band3, int band4, int band5);
     void setBandGains(int band1, int band2, int band3, int band4, int band5);
-    void setPresetBand(int band);
-    void setEnabled(boolean enabled);
-    void setVirtualizer(boolean enabled);
+    void setVirtualizerStrength(int strength);
+    void setEqualizerEnabled(boolean enabled);
+    void setBassBoostEnabled(boolean enabled);
 
-    void setPreset(int preset);
+    void seekToPercent(int percent);
 
-    void setLoudness(boolean enabled);
-    void setReverb(boolean enabled);
-    void setBypass(boolean enabled);
-    boolean isEnabled();
-    void setBassLevel(int level);
+    void setBassOn(boolean on);
+    void setVirtualizerEnabled(boolean enabled);
+    void setStereoOn(boolean on);
+    boolean isPlaying();
+    void setPlayMode(int playMode);
 }

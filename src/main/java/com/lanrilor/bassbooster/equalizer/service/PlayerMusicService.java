@@ -60,7 +60,7 @@ public class PlayerMusicService extends Service implements MediaPlayer.OnPrepare
     int resumePosition; // Field to store the current playback position
     private String currentTrackUrl; // Field to store the URL of the current track
     int[] bandLevels;
-    boolean prepared;
+    boolean stereoOn;
     private boolean hasStarted = false; // Flag indicating whether playback has started
     public PlayerMusicApplication app; // Reference to the application instance
     private Notification notification; // Field for the notification
@@ -68,7 +68,7 @@ public class PlayerMusicService extends Service implements MediaPlayer.OnPrepare
     private BroadcastReceiver receiver; // BroadcastReceiver for handling broadcast actions
     private IBinder binder; // Binder for the service
 
-    boolean loopEnabled;
+    boolean bassOn;
     boolean isPlaying; // Flag indicating whether the music is currently playing
 
     private NotificationTarget bigArtTarget; // Target for big album art

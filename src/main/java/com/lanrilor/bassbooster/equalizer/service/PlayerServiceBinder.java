@@ -6,8 +6,7 @@ import com.lanrilor.bassbooster.equalizer.control.EqualizerControl;
 import com.lanrilor.bassbooster.equalizer.music.MusicLoader;
 
 /**
- * Maps each control call onto the service's player, effects and state. Several method names differ
- * from what they do, so read each body before relying on a name.
+ * Maps each control call onto the service's player, effects and state.
  */
 public class PlayerServiceBinder extends Binder implements EqualizerControl {
     final PlayerMusicService outer;
@@ -25,14 +24,14 @@ public class PlayerServiceBinder extends Binder implements EqualizerControl {
     }
 
     @Override
-    public void enable() {
+    public void playCurrent() {
         // Plays the playlist entry at the app's active index; an index outside the playlist
         // throws.
         service.play(outer.playlist.get(outer.app.currentIndex).getPath());
     }
 
     @Override
-    public void setBassLevel(int playMode) {
+    public void setPlayMode(int playMode) {
         // Writes a static field, so the value is shared by every service instance.
         PlayerMusicService.playMode = playMode;
     }
@@ -52,77 +51,76 @@ public class PlayerServiceBinder extends Binder implements EqualizerControl {
     }
 
     @Override
-    public final void setEnabled(boolean enabled) {
+    public final void setEqualizerEnabled(boolean enabled) {
         if (service.equalizer != null) {
             service.equalizer.setEnabled(enabled);
         }
     }
 
     @Override
-    public final int readBuffer(byte[] bytes) {
+    public final int getFft(byte[] bytes) {
         return service.visualizer.getFft(bytes);
     }
 
     @Override
-    public final void disable() {
+    public final void pausePlayback() {
         outer.pausePlayback(service);
     }
 
     @Override
-    public final void setLoudness(boolean flag) {
-        service.loopEnabled = flag;
+    public final void setBassOn(boolean on) {
+        service.bassOn = on;
     }
 
     @Override
-    public final int getBandLevel(int index) {
+    public final int getBandLevelRange(int index) {
         // Returns the level range's value at index (0 lowest, 1 highest); an index above 1 is
         // out of bounds. Gives 0 when there is no equalizer.
         return service.equalizer == null ? 0 : service.equalizer.getBandLevelRange()[index];
     }
 
     @Override
-    public final void release() {
+    public final void skipToNext() {
         outer.skipToNext(service);
     }
 
     @Override
-    public final void setVirtualizer(boolean enabled) {
+    public final void setBassBoostEnabled(boolean enabled) {
         if (service.bassBoost != null) {
             service.bassBoost.setEnabled(enabled);
         }
     }
 
     @Override
-    public final int getPresetLevel(int band) {
+    public final int getBandLevel(int band) {
         // The int is narrowed to short, so values outside the short range wrap.
         return service.equalizer == null ? 0 : service.equalizer.getBandLevel((short) band);
     }
 
     @Override
-    public final void setBypass(boolean flag) {
-        service.prepared = flag;
+    public final void setStereoOn(boolean on) {
+        service.stereoOn = on;
     }
 
     @Override
-    public final boolean isEnabled() {
+    public final boolean isPlaying() {
         return service.isPlaying;
     }
 
     @Override
-    public final int getBandCount() {
-        // Returns the player's current position, not a count of bands.
+    public final int getCurrentPosition() {
         return service.mediaPlayer.getCurrentPosition();
     }
 
     @Override
-    public final void setReverb(boolean enabled) {
+    public final void setVirtualizerEnabled(boolean enabled) {
         if (service.virtualizer != null) {
             service.virtualizer.setEnabled(enabled);
         }
     }
 
     @Override
-    public final void setBandLevel(int strength) {
+    public final void setBassBoostStrength(int strength) {
         if (service.bassBoost != null) {
             service.bassBoost.setStrength((short) strength);
         }
@@ -130,19 +128,18 @@ public class PlayerServiceBinder extends Binder implements EqualizerControl {
 
     @Override
     public final int getAudioSessionId() {
-        // Returns the player's audio session id.
         return service.mediaPlayer.getAudioSessionId();
     }
 
     @Override
-    public final void setPresetBand(int strength) {
+    public final void setVirtualizerStrength(int strength) {
         if (service.virtualizer != null) {
             service.virtualizer.setStrength((short) strength);
         }
     }
 
     @Override
-    public final void init() {
+    public final void enableVisualizer() {
         if (service.visualizer != null) {
             try {
                 // The enabled check keeps the state from being set twice; an effect in a bad state
@@ -157,7 +154,7 @@ public class PlayerServiceBinder extends Binder implements EqualizerControl {
     }
 
     @Override
-    public final void pause() {
+    public final void disableVisualizer() {
         if (service.visualizer != null) {
             try {
                 if (service.visualizer.getEnabled()) {
@@ -203,7 +200,7 @@ public class PlayerServiceBinder extends Binder implements EqualizerControl {
 
     // The value is a percentage of the current song's duration.
     @Override
-    public final void setPreset(int percent) {
+    public final void seekToPercent(int percent) {
         // Multiplying before dividing keeps precision, e.g. a duration of 200000 and percent = 25 give
         // 5000000 / 100 = 50000. Playback then restarts on the active song, presumably from this
         // resume position.

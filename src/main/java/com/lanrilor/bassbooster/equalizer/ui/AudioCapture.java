@@ -18,7 +18,7 @@ public class AudioCapture {
     public void start() {
         EqualizerControl player = MainActivity.sharedPlayer;
         if (player != null) {
-            player.init();
+            player.enableVisualizer();
             stopped = false;
         }
     }
@@ -27,13 +27,13 @@ public class AudioCapture {
         int[] data = new int[size];
         EqualizerControl player = MainActivity.sharedPlayer;
         try {
-            if (player != null && player.isEnabled()) {
+            if (player != null && player.isPlaying()) {
                 // The player may have been bound after start().
                 if (stopped) {
                     start();
                 }
                 byte[] bytes = new byte[size];
-                player.readBuffer(bytes);
+                player.getFft(bytes);
                 for (int i = 0; i < size; i++) {
                     data[i] = bytes[i];
                 }

@@ -150,7 +150,7 @@ public class VisualizerView2 extends View {
         float startY;
         float endY;
         // With nothing playing the view is cleared to black and no sample is consumed.
-        if (MainActivity.sharedPlayer == null || !MainActivity.sharedPlayer.isEnabled()) {
+        if (MainActivity.sharedPlayer == null || !MainActivity.sharedPlayer.isPlaying()) {
             canvas.drawARGB(255, 0, 0, 0);
             return;
         }

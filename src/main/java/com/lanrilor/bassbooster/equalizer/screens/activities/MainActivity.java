@@ -699,7 +699,7 @@ public class MainActivity extends AppCompatActivity
             MusicController.pauseAll();
             if (!(audioCapture == null || audioCapture.stopped || sharedPlayer == null)) {
                 try {
-                    sharedPlayer.pause();
+                    sharedPlayer.disableVisualizer();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -32,6 +32,6 @@ class ModeToggleClickListener implements View.OnClickListener {
         }
         // Runs after the mode is set so the icon shows the new value.
         activity.updatePlayModeIcon();
-        MainActivity.sharedPlayer.setBassLevel(activity.playMode);
+        MainActivity.sharedPlayer.setPlayMode(activity.playMode);
     }
 }

@@ -20,7 +20,7 @@ class MusicServiceConnection implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName className, IBinder service) {
         MainActivity.sharedPlayer = (EqualizerControl) service;
-        MainActivity.sharedPlayer.setBassLevel(activity.playMode);
+        MainActivity.sharedPlayer.setPlayMode(activity.playMode);
         if (!activity.threadStarted) {
             activity.isActive = true;
             activity.startUpdateThread();

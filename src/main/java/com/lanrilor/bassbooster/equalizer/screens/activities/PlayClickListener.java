@@ -16,10 +16,10 @@ class PlayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Without songs there is nothing to play; the exception is logged.
         try {
-            if (MainActivity.sharedPlayer.isEnabled()) {
-                MainActivity.sharedPlayer.disable();
+            if (MainActivity.sharedPlayer.isPlaying()) {
+                MainActivity.sharedPlayer.pausePlayback();
             } else {
-                MainActivity.sharedPlayer.enable();
+                MainActivity.sharedPlayer.playCurrent();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,9 +19,8 @@ class ProgressHandlerCallback implements Handler.Callback {
     @Override
     public boolean handleMessage(Message msg) {
         try {
-            if (MainActivity.sharedPlayer != null && MainActivity.sharedPlayer.isEnabled() && !activity.isSeeking) {
-                // getBandCount gives the player's current position.
-                long position = MainActivity.sharedPlayer.getBandCount();
+            if (MainActivity.sharedPlayer != null && MainActivity.sharedPlayer.isPlaying() && !activity.isSeeking) {
+                long position = MainActivity.sharedPlayer.getCurrentPosition();
                 long duration = activity.songList.get(activity.app.currentIndex).getDuration();
                 activity.progressBar.setProgress((int) (position * 100 / duration));
                 activity.currentTimeView.setText(AssetUtils.formatTime(position));

@@ -35,7 +35,7 @@ class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener {
                 progress = 0;
             }
             if (activity.progressBar.getProgress() == seekBar.getMax()) {
-                MainActivity.sharedPlayer.release();
+                MainActivity.sharedPlayer.skipToNext();
             }
             // Scales progress by the bar maximum; progress 25 of max 100 on a 200000 ms song gives
             // 50000.
@@ -61,11 +61,11 @@ class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener {
                 activity.app.currentIndex = 0;
             }
             if (activity.progressBar.getProgress() == seekBar.getMax()) {
-                MainActivity.sharedPlayer.release();
+                MainActivity.sharedPlayer.skipToNext();
             }
             // Cleared before seeking so the update thread can move the bar again.
             activity.isSeeking = false;
-            MainActivity.sharedPlayer.setPreset(seekBar.getProgress());
+            MainActivity.sharedPlayer.seekToPercent(seekBar.getProgress());
             activity.playPauseButton.setImageResource(R.drawable.ic_play_new);
             activity.songNameView.setText(activity.songList.get(activity.app.currentIndex).getTitle());
             activity.seekCompleted = true;

@@ -15,7 +15,7 @@ class StopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            MainActivity.sharedPlayer.release();
+            MainActivity.sharedPlayer.skipToNext();
         } catch (Exception e) {
             e.printStackTrace();
         }

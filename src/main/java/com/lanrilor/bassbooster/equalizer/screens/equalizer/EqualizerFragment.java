@@ -70,7 +70,7 @@ public class EqualizerFragment extends Fragment {
     final void updateDisplay() {
         String value = "";
         // bar progress is offset from the lowest band level
-        int base = this.engine.getBandLevel(0);
+        int base = this.engine.getBandLevelRange(0);
         int band0Level = this.band0Bar.getProgress() + base;
         int band1Level = this.band1Bar.getProgress() + base;
         int band2Level = this.band2Bar.getProgress() + base;
@@ -89,7 +89,7 @@ public class EqualizerFragment extends Fragment {
     }
 
     private void applyPresetBands(int mode, String band0, String band1, String band2, String band3, String band4) {
-        int base = this.engine.getBandLevel(1);
+        int base = this.engine.getBandLevelRange(1);
         this.currentMode = mode;
         this.band0Bar.setProgress(Integer.parseInt(band0) + base);
         this.band1Bar.setProgress(Integer.parseInt(band1) + base);
@@ -100,22 +100,22 @@ public class EqualizerFragment extends Fragment {
     }
 
     public static void initSliders(EqualizerFragment fragment) {
-        int min = fragment.engine.getBandLevel(0);
-        int max = fragment.engine.getBandLevel(1);
+        int min = fragment.engine.getBandLevelRange(0);
+        int max = fragment.engine.getBandLevelRange(1);
         fragment.band0Bar.setMax(max - min);
-        fragment.band0Bar.setProgress(fragment.engine.getPresetLevel(0));
+        fragment.band0Bar.setProgress(fragment.engine.getBandLevel(0));
         fragment.band0Bar.setOnVerticalBarChangeListener(fragment.sliderListener);
         fragment.band1Bar.setMax(max - min);
-        fragment.band1Bar.setProgress(fragment.engine.getPresetLevel(1));
+        fragment.band1Bar.setProgress(fragment.engine.getBandLevel(1));
         fragment.band1Bar.setOnVerticalBarChangeListener(fragment.sliderListener);
         fragment.band3Bar.setMax(max - min);
-        fragment.band3Bar.setProgress(fragment.engine.getPresetLevel(3));
+        fragment.band3Bar.setProgress(fragment.engine.getBandLevel(3));
         fragment.band3Bar.setOnVerticalBarChangeListener(fragment.sliderListener);
         fragment.band2Bar.setMax(max - min);
-        fragment.band2Bar.setProgress(fragment.engine.getPresetLevel(2));
+        fragment.band2Bar.setProgress(fragment.engine.getBandLevel(2));
         fragment.band2Bar.setOnVerticalBarChangeListener(fragment.sliderListener);
         fragment.band4Bar.setMax(max - min);
-        fragment.band4Bar.setProgress(fragment.engine.getPresetLevel(4));
+        fragment.band4Bar.setProgress(fragment.engine.getBandLevel(4));
         fragment.band4Bar.setOnVerticalBarChangeListener(fragment.sliderListener);
     }
 
@@ -152,7 +152,7 @@ public class EqualizerFragment extends Fragment {
         fragment.currentMode = EqualizerStorage.preferences.getInt("KEY_EQ_CURRENT_MODE", 8);
         // mode 9: bands adjusted by hand, stored one value per band
         if (fragment.currentMode == 9) {
-            int centerOffset = fragment.engine.getBandLevel(1);
+            int centerOffset = fragment.engine.getBandLevelRange(1);
             int band0 = EqualizerStorage.getCustomEqMode0();
             int band1 = EqualizerStorage.getCustomEqMode1();
             int band2 = EqualizerStorage.getCustomEqMode2();
@@ -209,12 +209,12 @@ public class EqualizerFragment extends Fragment {
     public static void restoreEnabled(EqualizerFragment fragment) {
         fragment.enabled = EqualizerStorage.preferences.getBoolean("KEY_EQ_ON_OFF", true);
         fragment.powerBox.setChecked(fragment.enabled);
-        fragment.engine.setEnabled(fragment.enabled);
+        fragment.engine.setEqualizerEnabled(fragment.enabled);
         fragment.updateDisplay();
     }
 
     public void selectPreset(int presetIndex) {
-        int base = this.engine.getBandLevel(1);
+        int base = this.engine.getBandLevelRange(1);
         this.currentMode = presetIndex;
         switch (presetIndex) {
             case 0:

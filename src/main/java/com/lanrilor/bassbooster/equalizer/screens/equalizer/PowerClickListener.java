@@ -15,7 +15,7 @@ class PowerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         boolean isChecked = this.fragment.powerBox.isChecked();
-        this.fragment.engine.setEnabled(isChecked);
+        this.fragment.engine.setEqualizerEnabled(isChecked);
         this.fragment.enabled = isChecked;
         SharedPreferences.Editor editor = EqualizerStorage.preferences.edit();
         editor.putBoolean("KEY_EQ_ON_OFF", isChecked);

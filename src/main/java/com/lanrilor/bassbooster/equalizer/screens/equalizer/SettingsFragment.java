@@ -77,7 +77,7 @@ public class SettingsFragment extends Fragment {
         } else {
             level = 0;
         }
-        effectService.setBandLevel(level);
+        effectService.setBassBoostStrength(level);
     }
 
     void applyStereoLevel() {
@@ -87,7 +87,7 @@ public class SettingsFragment extends Fragment {
         } else {
             level = 0;
         }
-        effectService.setPresetBand(level);
+        effectService.setVirtualizerStrength(level);
     }
 
     private void loadNativeBanner(final View view) {
@@ -164,8 +164,8 @@ public class SettingsFragment extends Fragment {
         SharedPreferences.Editor edit = EffectSettings.preferences.edit();
         edit.putBoolean("KEY_BASS_ON_OFF", bassOn);
         edit.apply();
-        effectService.setLoudness(bassOn);
-        effectService.setVirtualizer(bassOn);
+        effectService.setBassOn(bassOn);
+        effectService.setBassBoostEnabled(bassOn);
         if (bassOn) {
             bassPic.setVisibility(View.VISIBLE);
             bassOnOff.setImageResource(R.drawable.effect_chb_on);
@@ -192,8 +192,8 @@ public class SettingsFragment extends Fragment {
         SharedPreferences.Editor edit = EffectSettings.preferences.edit();
         edit.putBoolean("KEY_STEREO_ON_OFF", stereoOn);
         edit.apply();
-        effectService.setBypass(stereoOn);
-        effectService.setReverb(stereoOn);
+        effectService.setStereoOn(stereoOn);
+        effectService.setVirtualizerEnabled(stereoOn);
         if (stereoOn) {
             stereoPic.setVisibility(View.VISIBLE);
             stereoOnOff.setImageResource(R.drawable.effect_chb_on);

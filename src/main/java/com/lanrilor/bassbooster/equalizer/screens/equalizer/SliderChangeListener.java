@@ -19,7 +19,7 @@ class SliderChangeListener implements LoadingCallback {
 
     @Override
     public void onBegin() {
-        int base = this.fragment.engine.getBandLevel(0);
+        int base = this.fragment.engine.getBandLevelRange(0);
         int[] bands = new int[5];
         bands[0] = this.fragment.band0Bar.getProgress() + base;
         bands[1] = this.fragment.band1Bar.getProgress() + base;

@@ -77,7 +77,7 @@ public class VisualizerFragment extends Fragment {
 		fullScreenButton.setOnClickListener(new FullScreenListener(this));
 
 
-		if (MainActivity.sharedPlayer != null && MainActivity.sharedPlayer.isEnabled()) {
+		if (MainActivity.sharedPlayer != null && MainActivity.sharedPlayer.isPlaying()) {
 			fullScreenButton.setImageResource(R.drawable.visualizer_btn_fullscreen);
 			fullScreenButton.setEnabled(true);
 		} else {

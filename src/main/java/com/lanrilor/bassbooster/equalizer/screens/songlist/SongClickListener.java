@@ -31,7 +31,7 @@ class SongClickListener implements View.OnClickListener {
                 adapter.activity.startUpdateThread();
             }
             adapter.activity.app.currentIndex = index;
-            MainActivity.sharedPlayer.enable();
+            MainActivity.sharedPlayer.playCurrent();
             adapter.activity.isVisible = true;
             adapter.activity.playPauseButton.setImageResource(R.drawable.ic_play_new);
             adapter.activity.songNameView.setText(adapter.displayedSongs.get(position).getTitle());
