@@ -7,9 +7,9 @@ import android.app.Activity;
  */
 public interface ActivityActionCallback {
 
-    void showRateDialog(Activity activity);
+    void showLoadingDialog(Activity activity);
 
-    void hideRateDialog(Activity activity);
+    void hideLoadingDialog(Activity activity);
 
     void handleParamAction(Activity activity, String param);
 

@@ -18,7 +18,7 @@ class ActivityActionListener implements ActivityActionCallback {
     }
 
     @Override
-    public void showRateDialog(final Activity host) {
+    public void showLoadingDialog(final Activity host) {
         // The loading dialog is shown only while the host is alive, since showing a dialog on a
         // finishing activity can fail.
         if (activity.loadingDialog != null && !host.isFinishing()) {
@@ -28,7 +28,7 @@ class ActivityActionListener implements ActivityActionCallback {
     }
 
     @Override
-    public void hideRateDialog(final Activity host) {
+    public void hideLoadingDialog(final Activity host) {
         if (activity.loadingDialog != null && !host.isFinishing()) {
             activity.loadingDialog.dismiss();
         }
