@@ -143,10 +143,10 @@ public class MainScreenTest {
         swipe(pager, pager.getWidth() * 0.2f, pager.getWidth() * 0.9f);
         assertPage(main, 2, R.string.main_boost);
         Host.settle(main);
-        pager.setScanScroll(false);
+        pager.setSwipeEnabled(false);
         swipe(pager, pager.getWidth() * 0.2f, pager.getWidth() * 0.9f);
         assertPage(main, 2, R.string.main_boost);
-        pager.setScanScroll(true);
+        pager.setSwipeEnabled(true);
 
         int[][] items = {{R.id.layoutEffect, 4, R.string.main_effect}, {R.id.layoutVisualizer, 0, R.string.main_visualizer}};
         for (int[] item : items) {

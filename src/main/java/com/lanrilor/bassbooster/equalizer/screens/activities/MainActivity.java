@@ -161,7 +161,7 @@ public class MainActivity extends AppCompatActivity
         initAds();
         leftButton.setOnClickListener(new PagerPrevClickListener(this));
         rightButton.setOnClickListener(new NextTabClickListener(this));
-        viewPager.setScanScroll(true);
+        viewPager.setSwipeEnabled(true);
         viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
         viewPager.setCurrentItem(2);
         viewPager.addOnPageChangeListener(new PageChangeListener(this));

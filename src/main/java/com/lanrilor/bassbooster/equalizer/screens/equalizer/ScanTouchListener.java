@@ -16,11 +16,11 @@ class ScanTouchListener implements View.OnTouchListener {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                fragment.activity.viewPager.setScanScroll(false);
+                fragment.activity.viewPager.setSwipeEnabled(false);
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                fragment.activity.viewPager.setScanScroll(true);
+                fragment.activity.viewPager.setSwipeEnabled(true);
                 break;
         }
         return false;

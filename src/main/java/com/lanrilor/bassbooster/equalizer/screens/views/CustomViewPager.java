@@ -9,23 +9,23 @@ import android.view.MotionEvent;
  * A ViewPager whose swiping can be turned off, e.g. while a knob on a page is dragged.
  */
 public class CustomViewPager extends ViewPager {
-    private boolean scanScroll = true;
+    private boolean swipeEnabled = true;
 
     public CustomViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setScanScroll(boolean scanScroll) {
-        this.scanScroll = scanScroll;
+    public void setSwipeEnabled(boolean swipeEnabled) {
+        this.swipeEnabled = swipeEnabled;
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        return scanScroll && super.onInterceptTouchEvent(event);
+        return swipeEnabled && super.onInterceptTouchEvent(event);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return scanScroll && super.onTouchEvent(event);
+        return swipeEnabled && super.onTouchEvent(event);
     }
 }
