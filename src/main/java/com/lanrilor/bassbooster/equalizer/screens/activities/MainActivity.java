@@ -67,8 +67,8 @@ public class MainActivity extends AppCompatActivity
     public PlayerMusicApplication app;
     public ArrayList<Song> songList = new ArrayList<>();
     public boolean threadStarted = false;
-    long lastSeekTime;
-    long startTime;
+    long messageTime;
+    long lastRedrawTime;
     long lastUpdateTime;
     int retryCount;
     public String songPath;

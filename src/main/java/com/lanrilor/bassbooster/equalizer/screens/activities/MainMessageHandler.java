@@ -17,11 +17,11 @@ class MainMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         try {
-            activity.lastSeekTime = System.currentTimeMillis();
+            activity.messageTime = System.currentTimeMillis();
             // Messages arriving within 35 ms of the last redraw are dropped to limit how often the
             // bars are invalidated.
-            if (activity.lastSeekTime - activity.startTime > 35) {
-                activity.startTime = activity.lastSeekTime;
+            if (activity.messageTime - activity.lastRedrawTime > 35) {
+                activity.lastRedrawTime = activity.messageTime;
                 activity.leftSeekBar.invalidate();
                 activity.rightSeekBar.invalidate();
             }
