@@ -32,7 +32,7 @@ public class VisualizerView2 extends View {
     private int frameIndex2;
     public long lastFrameTime;
     private long now;
-    public int mode = 0;
+    public int colorScheme = 0;
     /**
      * History of recent samples; index 0 is newest and only the first 50 are shifted.
      */
@@ -67,8 +67,8 @@ public class VisualizerView2 extends View {
         super(mainActivity);
         this.activity = mainActivity;
         this.listener = visualizerFragment;
-        // mode starts at 0, so the first call makes it 1.
-        nextMode();
+        // colorScheme starts at 0, so the first call makes it 1.
+        nextColor();
         this.assets = this.activity.getAssets();
         this.folder1 = "anim3/";
         this.folder2 = "anim4/";
@@ -115,27 +115,27 @@ public class VisualizerView2 extends View {
         return rgb;
     }
 
-    public final void nextMode() {
-        this.mode++;
+    public final void nextColor() {
+        this.colorScheme++;
         int rgb;
         // Cycles 1 to 6 and back to 0, seven colours in all.
-        if (this.mode > 6) {
-            this.mode = 0;
+        if (this.colorScheme > 6) {
+            this.colorScheme = 0;
         }
-        if (this.mode == 0) {
+        if (this.colorScheme == 0) {
             rgb = Color.rgb(25, 229, 225);
-        } else if (this.mode == 1) {
+        } else if (this.colorScheme == 1) {
             rgb = Color.rgb(25, 229, 119);
-        } else if (this.mode == 2) {
+        } else if (this.colorScheme == 2) {
             rgb = Color.rgb(0, 130, 253);
-        } else if (this.mode == 3) {
+        } else if (this.colorScheme == 3) {
             rgb = Color.rgb(207, 218, 55);
-        } else if (this.mode == 4) {
+        } else if (this.colorScheme == 4) {
             rgb = Color.rgb(253, 0, 126);
-        } else if (this.mode == 5) {
+        } else if (this.colorScheme == 5) {
             rgb = Color.rgb(165, 116, 255);
         } else {
-            if (this.mode != 6) {
+            if (this.colorScheme != 6) {
                 return;
             }
             rgb = Color.rgb(202, 10, 10);

@@ -11,6 +11,6 @@ class ChangeColorListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        fragment.visualizerView.nextMode();
+        fragment.visualizerView.nextColor();
     }
 }

@@ -17,7 +17,7 @@ class FullScreenListener implements View.OnClickListener {
         if(fragment.activity != null && fragment.activity.threadStarted){
         	Intent intent = new Intent(fragment.getActivity(), FullScreenActivity.class);
         	intent.putExtra("", fragment.visualizerIndex);
-        	intent.putExtra("ANIM2_COLOR_IND", fragment.visualizerView.mode);
+        	intent.putExtra("ANIM2_COLOR_IND", fragment.visualizerView.colorScheme);
         	fragment.getActivity().startActivity(intent);
         }
     }
