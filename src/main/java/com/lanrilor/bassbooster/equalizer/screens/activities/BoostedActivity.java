@@ -89,11 +89,11 @@ public class BoostedActivity extends Activity implements View.OnClickListener {
         ObjectAnimator topAnim =  ObjectAnimator.ofFloat(this.topLayout, "translationY", windowHeight, 0.0f);
         ObjectAnimator midAnim =  ObjectAnimator.ofFloat(this.middleLayout, "translationY", windowHeight, 0.0f);
         bottomAnim =  ObjectAnimator.ofFloat(this.bottomLayout, "translationY", windowHeight, 0.0f);
-        topAnim.setDuration(AnimationConfig.delayLong);
+        topAnim.setDuration(AnimationConfig.slideDuration);
         topAnim.setInterpolator(new AccelerateDecelerateInterpolator());
-        midAnim.setDuration(AnimationConfig.delayLong);
+        midAnim.setDuration(AnimationConfig.slideDuration);
         midAnim.setInterpolator(new AccelerateDecelerateInterpolator());
-        bottomAnim.setDuration(AnimationConfig.delayLong);
+        bottomAnim.setDuration(AnimationConfig.slideDuration);
         bottomAnim.setInterpolator(new AccelerateDecelerateInterpolator());
         topAnim.addListener(new BoostedAnimatorListener(this, midAnim));
         midAnim.addListener(new ShowVisibilityListener(this));

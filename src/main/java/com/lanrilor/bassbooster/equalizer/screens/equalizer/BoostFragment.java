@@ -97,10 +97,10 @@ public class BoostFragment extends Fragment {
         rotateInOutAnim.setStartDelay(100);
         rotateInOutAnim.start();
 
-        ObjectAnimator boostingRotateAnim = ObjectAnimator.ofFloat(boostingIcon, "rotation", 0f, 360 * AnimationConfig.durationShort);
+        ObjectAnimator boostingRotateAnim = ObjectAnimator.ofFloat(boostingIcon, "rotation", 0f, 360 * AnimationConfig.rotationTurns);
         AnimatorSet scaleDownAnim = new AnimatorSet();
-        ObjectAnimator boostingScaleAnimX = ObjectAnimator.ofFloat(boostingLayout, "scaleX", AnimationConfig.alphaMax, 1);
-        ObjectAnimator boostingScaleAnimY = ObjectAnimator.ofFloat(boostingLayout, "scaleY", AnimationConfig.alphaMax, 1f);
+        ObjectAnimator boostingScaleAnimX = ObjectAnimator.ofFloat(boostingLayout, "scaleX", AnimationConfig.scaleMin, 1);
+        ObjectAnimator boostingScaleAnimY = ObjectAnimator.ofFloat(boostingLayout, "scaleY", AnimationConfig.scaleMin, 1f);
         boostingScaleAnimX.setDuration(AnimationConfig.durationLong);
         boostingScaleAnimY.setDuration(AnimationConfig.durationLong);
 
@@ -121,8 +121,8 @@ public class BoostFragment extends Fragment {
         // When the spin ends, this listener starts the scale-down.
         boostingRotateAnim.addListener(new LoopAnimatorListener(this, scaleDownAnim));
 
-        ObjectAnimator scaleDownAnimX = ObjectAnimator.ofFloat(boostingLayout, "scaleX", 1f, AnimationConfig.alphaMax);
-        ObjectAnimator scaleDownAnimY = ObjectAnimator.ofFloat(boostingLayout, "scaleY", 1f, AnimationConfig.alphaMax);
+        ObjectAnimator scaleDownAnimX = ObjectAnimator.ofFloat(boostingLayout, "scaleX", 1f, AnimationConfig.scaleMin);
+        ObjectAnimator scaleDownAnimY = ObjectAnimator.ofFloat(boostingLayout, "scaleY", 1f, AnimationConfig.scaleMin);
 
         scaleDownAnimX.setDuration(AnimationConfig.durationLong);
         scaleDownAnimY.setDuration(AnimationConfig.durationLong);
