@@ -13,8 +13,8 @@ class AdLoadListener implements NativeAdListener {
 
     final View view;
 
-    AdLoadListener(SettingsFragment SettingsFragment, View view) {
-        this.fragment = SettingsFragment;
+    AdLoadListener(SettingsFragment fragment, View view) {
+        this.fragment = fragment;
         this.view = view;
     }
 

@@ -9,8 +9,8 @@ class AnimationEndListener implements Animator.AnimatorListener {
 
     final BoostFragment fragment;
 
-    AnimationEndListener(BoostFragment BoostFragment) {
-        this.fragment = BoostFragment;
+    AnimationEndListener(BoostFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

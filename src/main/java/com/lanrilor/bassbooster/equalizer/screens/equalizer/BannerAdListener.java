@@ -8,8 +8,8 @@ class BannerAdListener extends AdListener {
 
     final SettingsFragment fragment;
 
-    BannerAdListener(SettingsFragment SettingsFragment) {
-        this.fragment = SettingsFragment;
+    BannerAdListener(SettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ class BannerClickListener implements View.OnClickListener {
 
     final BoostFragment fragment;
 
-    BannerClickListener(BoostFragment BoostFragment) {
-        fragment = BoostFragment;
+    BannerClickListener(BoostFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,8 +7,8 @@ class BassEffectListener implements OnChangeListener {
 
     final SettingsFragment fragment;
 
-    BassEffectListener(SettingsFragment SettingsFragment) {
-        this.fragment = SettingsFragment;
+    BassEffectListener(SettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ class BassHandler extends Handler {
 
     final SettingsFragment fragment;
 
-    BassHandler(SettingsFragment SettingsFragment) {
-        this.fragment = SettingsFragment;
+    BassHandler(SettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

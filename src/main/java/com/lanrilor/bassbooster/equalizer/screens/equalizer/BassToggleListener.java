@@ -6,8 +6,8 @@ class BassToggleListener implements View.OnClickListener {
 
     private final SettingsFragment fragment;
 
-    BassToggleListener(SettingsFragment SettingsFragment) {
-        this.fragment = SettingsFragment;
+    BassToggleListener(SettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

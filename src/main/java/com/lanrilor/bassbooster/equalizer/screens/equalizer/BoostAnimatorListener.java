@@ -11,8 +11,8 @@ class BoostAnimatorListener implements Animator.AnimatorListener {
     final BoostFragment fragment;
     final ObjectAnimator animator;
 
-    BoostAnimatorListener(BoostFragment BoostFragment, ObjectAnimator animator) {
-        this.fragment = BoostFragment;
+    BoostAnimatorListener(BoostFragment fragment, ObjectAnimator animator) {
+        this.fragment = fragment;
         this.animator = animator;
     }
 

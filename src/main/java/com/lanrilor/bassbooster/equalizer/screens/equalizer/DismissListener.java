@@ -8,8 +8,8 @@ class DismissListener implements View.OnClickListener {
     final BoostFragment fragment;
     final Dialog dialog;
 
-    DismissListener(BoostFragment BoostFragment, Dialog dialog) {
-        fragment = BoostFragment;
+    DismissListener(BoostFragment fragment, Dialog dialog) {
+        this.fragment = fragment;
         this.dialog = dialog;
     }
 

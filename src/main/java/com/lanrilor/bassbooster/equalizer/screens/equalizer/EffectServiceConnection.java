@@ -12,8 +12,8 @@ public class EffectServiceConnection implements ServiceConnection {
     final SettingsFragment fragment;
     final SettingsFragment target;
 
-    EffectServiceConnection(SettingsFragment SettingsFragment, SettingsFragment effectFragment) {
-        fragment = SettingsFragment;
+    EffectServiceConnection(SettingsFragment fragment, SettingsFragment effectFragment) {
+        this.fragment = fragment;
         target = effectFragment;
     }
 

@@ -10,8 +10,8 @@ class LoopAnimatorListener implements Animator.AnimatorListener {
     final BoostFragment fragment;
     final AnimatorSet set;
 
-    LoopAnimatorListener(BoostFragment BoostFragment, AnimatorSet set) {
-        this.fragment = BoostFragment;
+    LoopAnimatorListener(BoostFragment fragment, AnimatorSet set) {
+        this.fragment = fragment;
         this.set = set;
     }
 

@@ -13,8 +13,8 @@ class NotificationAccessListener implements View.OnClickListener {
     final BoostFragment fragment;
     final Dialog dialog;
 
-    NotificationAccessListener(BoostFragment BoostFragment, Dialog dialog) {
-        fragment = BoostFragment;
+    NotificationAccessListener(BoostFragment fragment, Dialog dialog) {
+        this.fragment = fragment;
         this.dialog = dialog;
     }
 

@@ -10,8 +10,8 @@ public class PlayStateReceiver extends BroadcastReceiver {
 
     final VisualizerFragment fragment;
 
-    public PlayStateReceiver(VisualizerFragment VisualizerFragment) {
-        fragment = VisualizerFragment;
+    public PlayStateReceiver(VisualizerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

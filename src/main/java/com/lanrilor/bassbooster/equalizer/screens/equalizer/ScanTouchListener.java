@@ -7,8 +7,8 @@ class ScanTouchListener implements View.OnTouchListener {
 
     final SettingsFragment fragment;
 
-    ScanTouchListener(SettingsFragment SettingsFragment) {
-        this.fragment = SettingsFragment;
+    ScanTouchListener(SettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,8 +7,8 @@ class StereoEffectListener implements OnChangeListener {
 
     final SettingsFragment fragment;
 
-    StereoEffectListener(SettingsFragment SettingsFragment) {
-        this.fragment = SettingsFragment;
+    StereoEffectListener(SettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ class StereoHandler extends Handler {
 
     final SettingsFragment fragment;
 
-    StereoHandler(SettingsFragment SettingsFragment) {
-        this.fragment = SettingsFragment;
+    StereoHandler(SettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

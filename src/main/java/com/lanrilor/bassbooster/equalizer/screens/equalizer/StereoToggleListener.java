@@ -6,8 +6,8 @@ class StereoToggleListener implements View.OnClickListener {
 
     final SettingsFragment fragment;
 
-    StereoToggleListener(SettingsFragment SettingsFragment) {
-        this.fragment = SettingsFragment;
+    StereoToggleListener(SettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
